@@ -1,0 +1,40 @@
+package app.targeting;
+
+/**
+ * Composes the components of the robot.
+ */
+public abstract class AbstractBootstrap extends Bootstrap {
+    @Override public final Result compose(Host host, BaseRobot robot) {
+        BattleContext battle =
+            (BattleContext) host.register(new BattleContext(host, robot));
+        // The gun firer is registered first and handed to MotionControl, which delegates firing to
+        // it.
+        RobotControl control =
+            (RobotControl) host.register(
+                    new MotionControl(robot,
+                            (FireControl) host.register(new GunFirer(robot))));
+        
+        StatsTracker s = (StatsTracker) host.register(
+                        new StatsCollector(control));
+        
+        // stats and status are plain fields; the battle's getStats returns null and isOver throws
+        // until these assignments run.
+        battle.stats = s;
+
+        host.register(new RoundCounter(robot.getNumRounds()));
+        host.register(new ControlDriver(control));
+
+        host.register(new TurnHandler());
+        host.register(new StatsReporter(s));
+        RoundStatus status = (RoundStatus) host.register(
+                new RoundStatusTracker(s));
+
+        battle.status = status;
+        
+        host.register(new BattleReporter(battle));
+        
+        return this.createGun(host, battle);
+    }
+
+    protected abstract Result createGun(Host c, BattleState battle);
+}

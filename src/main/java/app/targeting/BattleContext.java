@@ -1,0 +1,156 @@
+package app.targeting;
+
+import java.util.Collections;
+
+/**
+ * Contains battle specific data needed by multiple services across the compositions.
+ */
+public final class BattleContext
+implements BattleState {
+    private final Battlefield battlefield;
+    private final RobotTracker waves;
+    private final RoundTracker enemies;
+    private final NameRegistry nameIndex =
+        new NameRegistry();
+
+    private final int roundCount;
+    private final double coolingRate;
+
+    public StatsTracker stats;
+    public RoundStatus status;
+
+    public BattleContext(Host c, BaseRobot robot) {
+        // The own robot must map to id 0; other code treats id 0 as itself.
+        if (this.nameIndex.idOf(robot.getName()) != 0) {
+            // Our own name has to receive the first index.
+            throw new AssertionError();
+        }
+
+        int others = robot.getOthers();
+        // Round clock and enemy set, sized for the other robots.
+        this.enemies =
+            (RoundTracker) c.register(new RoundTracker(others));
+
+        c.register(
+                new NameTracker(
+                        this.nameIndex));
+        // Sized others + 1 so this robot has a record too.
+        this.waves =
+            (RobotTracker) c.register(
+                    new RobotTracker(c,
+                            others + 1));
+
+        this.battlefield =
+            new RectBattlefield(robot.getBattleFieldWidth(),
+                    robot.getBattleFieldHeight());
+        this.roundCount = robot.getNumRounds();
+        this.coolingRate = robot.getGunCoolingRate();
+
+        c.register(
+                new ScanHandler(this.enemies,
+                        this.nameIndex,
+                        this.waves));
+        // On death the record stays, marked dead, but its id leaves the alive set.
+        c.register((DeathListener) (id, expiredService) -> {
+	                RobotTracker waves = this.waves;
+	
+	                	RobotRecord target = waves.get(id);
+	                	
+	                	target.alive = false;
+	                	waves.aliveIds.removeId(target.id);
+	            });
+
+        // The round tracker supplies the clock, the robot tracker the scanned states.
+        c.register(
+                new WaveBreakChecker(this.enemies,
+                        this.waves));
+    }
+
+    @Override public EnemySet getEnemies() {
+        return this.enemies.enemySet;
+    }
+
+    @Override public int getRound() {
+        return this.enemies.getRound();
+    }
+
+    @Override public long getTime() {
+        return this.enemies.getTime();
+    }
+
+    @Override public int getRobotCount() {
+        return this.enemies.getRobotCount();
+    }
+
+    @Override public double getGunCoolingRate() {
+        return this.coolingRate;
+    }
+
+    @Override public TrackedWave getRobot(int enemyId) {
+        return this.waves.get(enemyId);
+    }
+
+    @Override public String getName(int index) {
+        return this.nameIndex.nameOf(index);
+    }
+
+    @Override public IdSet getIdsAt(long tick) {
+        return this.waves.getIdsAt(tick);
+    }
+
+    @Override public Iterable trackedRobots() {
+        return this.waves.trackedRobots();
+    }
+
+    @Override public Iterable getWaves() {
+        return this.waves.activeRobots();
+    }
+
+    @Override public ScanState latestState(int segmentation) {
+        return this.waves.latestState(segmentation);
+    }
+
+    @Override public ScanState stateAt(int segment, long time) {
+        RobotRecord record = (RobotRecord) this.waves.records.apply(segment);
+
+        // A robot with no recorded state yields the shared NULL_WAVE sentinel.
+        if (record.latest != null) {
+            return (ScanState) record.history.timeline.getAt(time);
+        }
+
+        return BattleState.NULL_WAVE;
+    }
+
+    @Override public StateRecord recordAt(int segment, long time) {
+        RobotRecord record = (RobotRecord) this.waves.records.apply(segment);
+
+        if (record.latest != null) {
+            ListTimeline timeline = record.history.timeline;
+
+            // The view is created once; it reads through to the queue, so later entries are
+            // included.
+            if (timeline.sortedView == null) {
+                timeline.sortedView = Collections.unmodifiableList(timeline.queue);
+            }
+
+            // May return an interpolated state for ticks between stored records.
+            return StateInterpolator.interpolate(timeline.sortedView, time);
+        }
+
+        // Robots never seen return the NULL_HIT sentinel; callers compare with !=.
+        return AbsentRecord.INSTANCE;
+    }
+
+    @Override public StatsTracker getStats() {
+        return this.stats;
+    }
+
+    @Override public Battlefield getBattlefield() {
+        return this.battlefield;
+    }
+
+    @Override
+    public boolean isOver() {
+        return this.status.isOver();
+    }
+}

@@ -1,0 +1,8 @@
+package app.targeting;
+
+/**
+ * Receives the robot control to hook firing into.
+ */
+public interface FireRegistrar {
+	void register(RobotControl control);
+}

@@ -1,0 +1,6 @@
+package app.targeting;
+
+/**
+ * Subtype of FireRegistrar that adds no methods.
+ */
+public interface FireRegistrarSub extends FireRegistrar {}

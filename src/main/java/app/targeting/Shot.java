@@ -1,0 +1,8 @@
+package app.targeting;
+
+/**
+ * A generic real wave.
+ */
+public interface Shot extends BaseWave {
+
+}

@@ -1,0 +1,7 @@
+package app.targeting;
+
+/**
+ * Marker interface.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,20 @@
+package app.targeting;
+
+/**
+ * Forwards each registry entry to the hub; candidate must be a WaveRecord holding a VirtualWave.
+ */
+final class WaveHitHandler implements EventHandler {
+
+    private WaveHub hub;
+
+    WaveHitHandler(WaveHub hub) {
+        this.hub = hub;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void handle(Object candidate) {
+        WaveRecord e = (WaveRecord) candidate;
+        WaveHub.notifyWave(this.hub, (VirtualWave) e.getValue());
+    }
+}

@@ -1,0 +1,25 @@
+package app.targeting;
+
+/**
+ * Receives the results of wave matching.
+ */
+public interface WaveManagerListener extends Listener {
+
+    /**
+     * Reports a matched shot.
+     * 
+     * @param candidate the matched shot
+     * @param shooterId the enemy index the shot is reported for
+     * @param earliest the earliest time of the match
+     */
+    void onShotFired(final Shot candidate, final int shooterId, final long earliest);
+
+    /**
+     * Reports a decision.
+     * 
+     * @param shooterId the enemy index
+     * @param earliest the time of the decision
+     * @param shift the decided value
+     */
+    void onWaveDecided(final int shooterId, final long earliest, final double shift);
+}

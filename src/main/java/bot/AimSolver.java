@@ -1,0 +1,5 @@
+package bot;
+
+public interface AimSolver {
+  MotionVector solve(Motion me, MouseState destination);
+}

@@ -1,0 +1,5 @@
+package bot;
+
+public interface Armable {
+  boolean isArmed();
+}

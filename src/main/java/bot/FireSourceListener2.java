@@ -1,0 +1,6 @@
+package bot;
+
+public interface FireSourceListener2 extends BaseListener {
+
+    void onEnemyFireSource(FireSource bulletHit, MouseState mouse);
+}

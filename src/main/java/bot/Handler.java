@@ -1,0 +1,5 @@
+package bot;
+
+public interface Handler {
+     void handle(Painter painter);
+}

@@ -1,0 +1,11 @@
+package bot;
+
+final class HitCounter implements LazyUpdatable {
+  int count = 0;
+
+  HitCounter() {}
+
+  @Override
+  public final void update() {
+  }
+}

@@ -1,0 +1,5 @@
+package bot;
+
+public interface ShotPredictor {
+    ShotData predict(int botId, long time);
+}

@@ -1,0 +1,62 @@
+package bot;
+
+public final class SurfMover implements WaveSourceSupplier {
+
+    private final RobotState world;
+    private final Battlefield clock;
+    private final MovePlanner planner;
+
+    public SurfMover(RobotState world) {
+        this.world = world;
+        clock = world.getMyState();
+        planner = new OrbitalMover(new LimitedMover(world.getBattlefield()), world.getBattlefield());
+    }
+
+    @Override
+    public final boolean hasTargets() {
+        return !(!world.getMoveStates().iterator().hasNext() && world.getOthers() != 0);
+    }
+
+    private MouseState nearestWavePoint() {
+        MouseState center = clock.getPosition();
+        double minDistance = Double.POSITIVE_INFINITY;
+        MoveState nearest = null;
+        for (MoveState wave : world.getMoveStates()) {
+            double distance;
+            if ((distance = Geometry.distance(center, wave.getPosition())) < minDistance) {
+                minDistance = distance;
+                nearest = wave;
+            }
+        }
+        if (nearest == null) {
+            return world.getBattlefield().getCenter();
+        }
+        return nearest.getPosition();
+    }
+
+    @Override
+    public final MotionVector planMove(Object object, MoveBoard board) {
+        SurfState state = (SurfState) object;
+        return planner.plan(board, state.velocity, state.distance);
+    }
+
+    @Override
+    public final Iterable<?> candidates(StatusRecord record, Object object) {
+        SurfState state = (SurfState) object;
+        return ArrayIterables.of(new SurfState[]{
+                new SurfState(state.distance, state.velocity),
+                new SurfState(-state.distance, state.velocity)
+        });
+    }
+
+    @Override
+    public final Object nextState(Object object) {
+        SurfState state = (SurfState) object;
+        return new SurfState(state.distance, nearestWavePoint());
+    }
+
+    @Override
+    public final Object initialState() {
+        return new SurfState(1, nearestWavePoint());
+    }
+}

@@ -1,0 +1,4 @@
+package bot;
+
+public interface SurfStrategy extends MotionAware, Handler {
+}

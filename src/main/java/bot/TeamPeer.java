@@ -1,0 +1,7 @@
+package bot;
+
+import robocode.robotinterfaces.peer.ITeamRobotPeer;
+
+public interface TeamPeer extends ITeamRobotPeer {
+
+}

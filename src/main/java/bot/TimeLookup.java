@@ -1,0 +1,5 @@
+package bot;
+
+public interface TimeLookup {
+    long timeOf(int index);
+}

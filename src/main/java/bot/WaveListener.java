@@ -1,0 +1,5 @@
+package bot;
+
+public interface WaveListener extends BaseListener {
+  void onWave(int index, int index1, Wave wave);
+}

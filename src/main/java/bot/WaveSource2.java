@@ -1,0 +1,4 @@
+package bot;
+
+public interface WaveSource2 {
+}
