@@ -10,7 +10,7 @@ import java.util.function.Function;
  * Per-wave aim snapshots, weakly keyed by wave; cleared each round and dropped when a wave breaks
  * or is fired.
  */
-public final class DistributionCache implements RoundAware, WaveRemovalListener, WaveListener, Function {
+public final class DistributionCache implements RoundAware, WaveRemovalListener, HitByBulletListener, Function {
 	private final Map cache = new WeakHashMap();
 	private final BattleState battle;
 	private final GunAimer aimer;
@@ -73,8 +73,8 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 		boolean startup2 = startup;
 
 		double headingToMe = Double.NaN;
-		GrowableDoubleList origin = new GrowableDoubleList(10);
-		GrowableDoubleList originProbs = new GrowableDoubleList(10);
+		DoubleArrayList origin = new DoubleArrayList(10);
+		DoubleArrayList originProbs = new DoubleArrayList(10);
 
 		List entries = new ArrayList();
 		double totalWeight = 0.0;

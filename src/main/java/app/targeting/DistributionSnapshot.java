@@ -28,8 +28,8 @@ public final class DistributionSnapshot {
 		double distance =
 				Math.max(8.0, o.getRadius(t));
 
-		GrowableDoubleList xs = new GrowableDoubleList(128);
-		GrowableDoubleList ys = new GrowableDoubleList(128);
+		DoubleArrayList xs = new DoubleArrayList(128);
+		DoubleArrayList ys = new DoubleArrayList(128);
 
 		for (int i = 0, length = this.positions.size();
 		i < length;

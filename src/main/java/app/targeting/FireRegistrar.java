@@ -1,8 +1,8 @@
 package app.targeting;
 
 /**
- * Receives the robot control to hook firing into.
+ * Receives each enemy's situation as it is recorded.
  */
-public interface FireRegistrar {
-	void register(RobotControl control);
+public interface FireRegistrar extends Listener {
+	void recordWave(BulletEvent bullet, Params params);
 }

@@ -16,7 +16,7 @@ public final class PositionState implements MutableMotionState {
 		return this.time;
 	}
 
-	public final Point getPosition() {
+	public final Position getPosition() {
 		return this.location;
 	}
 
@@ -28,7 +28,7 @@ public final class PositionState implements MutableMotionState {
 		return this.speed;
 	}
 
-	public final void set(long time, Point location, double heading, double speed) {
+	public final void set(long time, Position location, double heading, double speed) {
 		this.time = time;
 		this.location.set(location);
 		this.heading = heading;

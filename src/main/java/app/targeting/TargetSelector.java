@@ -145,11 +145,11 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 			turn = Geometry.sign(angle) * Double.POSITIVE_INFINITY;
 		else
 			turn = 0.0;
-		if (!robot.hasBodyTurn())
-			robot.turnBody(turn);
-		if (!robot.hasGunTurn())
-			robot.turnGun(turn);
-		robot.turnRadar(angle);
+		if (!robot.isBodyTurnDone())
+			robot.setTurnBody(turn);
+		if (!robot.isGunTurnDone())
+			robot.setTurnGun(turn);
+		robot.setTurnRadar(angle);
 	}
 
 	/**

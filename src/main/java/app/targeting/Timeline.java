@@ -10,7 +10,7 @@ public interface Timeline {
 	void clear();
 
 	static int search(List list, long index) {
-		return Collections.binarySearch(list, new TimeKey(index), TimedEntry::compareTime);
+		return Collections.binarySearch(list, (TimedEntry) new TimeKey(index), TimedEntry::compareTime);
 	}
 
 	static TimedEntry floor(List list, long time) {

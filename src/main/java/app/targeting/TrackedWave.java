@@ -19,7 +19,7 @@ extends Snapshot {
     }
     
     @Override
-    default Point getPosition() {
+    default Position getPosition() {
     	return this.getWave().getPosition();
     }
     

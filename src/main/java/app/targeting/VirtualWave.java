@@ -36,4 +36,11 @@ public final class VirtualWave extends AbstractWave implements Wave {
         this(wave);
     }
 
+    /**
+     * A wave of the given power fired by shooterId at time, from no fixed point.
+     */
+    public VirtualWave(final int shooterId, final long time, final double power) {
+        this(new WaveRecord(new RobotState(shooterId, time, power), null, null));
+    }
+
 }

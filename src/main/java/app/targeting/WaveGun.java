@@ -12,7 +12,7 @@ import java.util.function.IntFunction;
  * Gun that matches the current situation of each enemy against recorded ones, replays the
  * paths of the nearest matches and aims at the angle covered by the most weight.
  */
-public final class WaveGun implements Resettable, FireRegistrar, Steerer, FireListener, Paintable {
+public final class WaveGun implements Resettable, FireRegistrar, Steerer, Paintable {
 	private final IntFunction<BinState> binFactory;
 	private final Clock clock;
 	private final BattleState battle2;
@@ -76,7 +76,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, FireLi
 			for (PendingShot shot : (Collection<PendingShot>)pendingWaves)
 				breakTracker.track(shot.target, virtualWave, myPosition, shot);
 			pendingWaves.clear();
-			if (robot.canFire(power)) {
+			if (robot.hasEnergyFor(power)) {
 				List list = collectCandidates(myPosition, time, Bullets.velocity(power));
 				lastTargets = list;
 				// The gun fires only when there is at least one candidate and at least one
@@ -88,11 +88,11 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, FireLi
 					double angle;
 					// A NaN angle leaves the gun unfired and keeps bestTargets from the last shot.
 					if (!Double.isNaN(angle = findBestAngle(myPosition, list, mask))) {
-						robot.fire(power);
+						robot.setFirePower(power);
 						// Bit i selects the i-th wave of getWaves(). This relies on the same
 						// iteration order collectCandidates used when it built the list.
 						bestTargets = filterByMask(mask[0], battle2.getWaves());
-						robot.turnGun(Geometry.normalize(angle - clock.getGunHeading()));
+						robot.setTurnGun(Geometry.normalize(angle - clock.getGunHeading()));
 					}
 				}
 			}

@@ -10,7 +10,7 @@ import robocode.HitByBulletEvent;
  * Learns where targets ended up relative to each wave, in one nearest-neighbour model per
  * (shooter, target) bin, and turns the neighbours into aim distributions.
  */
-public final class WaveGun2 implements GunAimer, RoundAware, WaveListener {
+public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener {
     private static final int MAX_SAMPLES = 50;
     private static final double RELEVANCE_THRESHOLD_MULTIPLIER = 1.2;
 
@@ -46,6 +46,10 @@ public final class WaveGun2 implements GunAimer, RoundAware, WaveListener {
         recordHits(distanceIndex, wave, new MutablePoint(b.getX(), b.getY()));
     }
 
+	// The models are kept across rounds.
+	public final void onNewRound() {
+	}
+
     @Override
     public void onBattleEnded() {
         // Builds the per-feature summaries without emitting them.
@@ -65,7 +69,7 @@ public final class WaveGun2 implements GunAimer, RoundAware, WaveListener {
         Arrays.toString(variances);
     }
 
-    private void recordHits(int distanceIndex, Wave wave, Point hit) {
+    private void recordHits(int distanceIndex, Wave wave, Position hit) {
         // scale is the wave's max escape angle; offsets are stored relative to it.
         double bearingToHit = MathUtil.absoluteBearing(wave.getOrigin(), hit);
         double scale = wave.getMaxEscapeAngle();

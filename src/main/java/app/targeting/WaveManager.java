@@ -76,7 +76,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
      * @param event the event with the death information
      */
     @Override
-    public final void onUnitDeath(final int enemyId, final UnitDeath event) {
+    public final void onUnitDeath(final int enemyId, final UnitEvent event) {
         final TargetWaves target = (TargetWaves) this.actions.getAction(enemyId);
         // The event time is recorded whether or not the enemy is alive; finished is only set here,
         // never cleared.
@@ -204,8 +204,8 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         long earliest = -1L;
         // With no track scanned in the last 30 ticks, the cutoff stays -1 and only views ending
         // before tick -1 are dropped.
-        for (final RobotTrack other : (Iterable<RobotTrack>) this.state.getTracks()) {
-            final Scan scan = other.lastScan();
+        for (final TrackedWave other : (Iterable<TrackedWave>) this.state.trackedRobots()) {
+            final ScanState scan = other.getWave();
             // Example: at time 200 a scan from tick 165 is skipped (35 > 30), while one from tick
             // 170 counts.
             if (this.state.getTime() - scan.getTime() > 30) {
@@ -344,9 +344,9 @@ public final class WaveManager extends EventSubscriber implements BattleListener
             }
         }
 
-        // Otherwise takes the first candidate whose robot does not report isDead().
+        // Otherwise takes the first candidate whose robot does not report isFinished().
         final Predicate<Shot> filter = shot -> {
-            if (!this.state.getRobot(shot.getIndex()).isDead()) {
+            if (!this.state.getRobot(shot.getIndex()).isFinished()) {
                 return true;
             }
             return false;
@@ -515,7 +515,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                     // A shot passes if, at any tick in the window, its radius is within 50 of its
                     // distance to the enemy's recorded position.
                     if (Math.abs(shot.radiusAt(time)
-                            - shot.distanceTo(this.state.getRecord(enemyId, time).position())) < loThresh) {
+                            - shot.distanceTo(this.state.recordAt(enemyId, time).getPosition())) < loThresh) {
                         return true;
                     }
                 }

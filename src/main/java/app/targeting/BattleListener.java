@@ -1,0 +1,7 @@
+package app.targeting;
+
+/**
+ * A death listener that takes part in the battle's bookkeeping.
+ */
+public interface BattleListener extends DeathListener {
+}

@@ -1,0 +1,6 @@
+package app.targeting;
+
+public final class Binding {
+	public Binding(BattleState state) {
+	}
+}

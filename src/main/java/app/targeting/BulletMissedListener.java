@@ -1,0 +1,7 @@
+package app.targeting;
+
+import robocode.BulletMissedEvent;
+
+public interface BulletMissedListener extends Listener {
+	void onBulletMissed(BulletMissedEvent event);
+}

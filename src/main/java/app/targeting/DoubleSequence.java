@@ -1,0 +1,7 @@
+package app.targeting;
+
+public interface DoubleSequence {
+	int size();
+
+	double get(int index);
+}

@@ -1,0 +1,5 @@
+package app.targeting;
+
+public interface Drawable {
+	void draw(Canvas canvas);
+}

@@ -1,0 +1,5 @@
+package app.targeting;
+
+public interface Indexable {
+	int getIndex();
+}

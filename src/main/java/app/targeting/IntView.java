@@ -1,0 +1,7 @@
+package app.targeting;
+
+public interface IntView {
+	int size();
+
+	int get(int index);
+}

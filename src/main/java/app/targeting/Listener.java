@@ -1,0 +1,7 @@
+package app.targeting;
+
+/**
+ * Marker of the listener types a ListenerSupport collects.
+ */
+public interface Listener {
+}

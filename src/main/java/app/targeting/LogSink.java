@@ -1,0 +1,5 @@
+package app.targeting;
+
+public interface LogSink {
+	void log(String message);
+}

@@ -1,0 +1,15 @@
+package app.targeting;
+
+import java.io.PrintStream;
+
+/**
+ * The robot's own output, set by the engine each round.
+ */
+public final class Logs {
+	static PrintStream out = System.out;
+
+	public static final LogSink MAIN = message -> out.println(message);
+
+	private Logs() {
+	}
+}

@@ -1,0 +1,4 @@
+package app.targeting;
+
+public final class Output implements Result {
+}

@@ -1,0 +1,5 @@
+package app.targeting;
+
+public interface Paintable {
+	void draw(Canvas canvas);
+}

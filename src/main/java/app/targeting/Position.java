@@ -1,0 +1,10 @@
+package app.targeting;
+
+/**
+ * A point of the battlefield.
+ */
+public interface Position {
+	double getX();
+
+	double getY();
+}

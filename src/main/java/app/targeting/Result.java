@@ -1,0 +1,7 @@
+package app.targeting;
+
+/**
+ * What composing the robot gives back.
+ */
+public interface Result {
+}

@@ -1,0 +1,9 @@
+package app.targeting;
+
+public interface TimedEntry {
+	long getTime();
+
+	default int compareTime(TimedEntry other) {
+		return Long.compare(getTime(), other.getTime());
+	}
+}
