@@ -9,7 +9,7 @@ import java.util.function.BiFunction;
  * What one movement search is scored in, made once a tick: this robot's state, the enemies and
  * the enemy waves to surf, the first to arrive first, each made a candidate by the factory.
  */
-public final class Chain implements RoundAware {
+public final class Chain implements RoundAware, Drawable {
 	// Waves surfed at once; the later ones wait for later ticks.
 	private static final int DEPTH = 3;
 
@@ -21,6 +21,8 @@ public final class Chain implements RoundAware {
 	final PositionState start = new PositionState();
 	final List enemies = new ArrayList();
 	PrimaryStrategy surfed;
+	// The surfed waves of the tick with their danger, as pairs, for the battle view.
+	private final List drawn = new ArrayList();
 	private long time = -1L;
 
 	public Chain(BattleState battle, Options options, DistributionCache dist,
@@ -57,10 +59,13 @@ public final class Chain implements RoundAware {
 				ahead.add(wave);
 		ahead.sort(Comparator.comparingDouble(wave -> Waves.ticksTo((Wave) wave, start)));
 		surfed = null;
+		drawn.clear();
 		PrimaryStrategy last = null;
 		for (int i = 0; i < ahead.size() && i < DEPTH; i++) {
 			Wave wave = (Wave) ahead.get(i);
-			PrimaryStrategy candidate = factory.apply(wave, (DistributionSnapshot) dist.apply(wave));
+			DistributionSnapshot snapshot = (DistributionSnapshot) dist.apply(wave);
+			drawn.add(new Pair(wave, snapshot));
+			PrimaryStrategy candidate = factory.apply(wave, snapshot);
 			if (!candidate.isValid() || !candidate.accepts(context))
 				continue;
 			if (last == null)
@@ -70,5 +75,11 @@ public final class Chain implements RoundAware {
 			last = candidate;
 		}
 		return context;
+	}
+
+	@Override
+	public final void draw(Canvas canvas) {
+		for (Pair pair : (List<Pair>) drawn)
+			((DistributionSnapshot) pair.second()).draw(canvas, (Wave) pair.first(), time);
 	}
 }

@@ -7,8 +7,10 @@ import java.io.PrintStream;
  */
 public final class Logs {
 	static PrintStream out = System.out;
+	static BattleState battle;
 
-	public static final LogSink MAIN = message -> out.println(message);
+	public static final LogSink MAIN = message -> out.println(battle == null ? message
+		: Strings.format("{}:{} {}", battle.getRound(), battle.getTime(), message));
 
 	private Logs() {
 	}

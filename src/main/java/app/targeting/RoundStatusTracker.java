@@ -25,7 +25,7 @@ public final class RoundStatusTracker implements RoundStatus, RobotEventHandler,
 	public final void onEvent(Event e) {
 		if (e instanceof DeathEvent || e instanceof WinEvent || e instanceof RoundEndedEvent) {
 			if (!over)
-				Log.logger.info("round {} over at {}: {}", stats.getRound(), e.getTime(), e.getClass().getSimpleName());
+				Log.logger.info("round {} over at {}: {}", stats.getRound() + 1, e.getTime(), e.getClass().getSimpleName());
 			over = true;
 		}
 	}

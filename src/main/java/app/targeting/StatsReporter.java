@@ -16,7 +16,7 @@ public final class StatsReporter implements RobotEventHandler {
 	@Override
 	public final void onEvent(Event e) {
 		if (e instanceof RoundEndedEvent)
-			Log.logger.info("round {}: {} ticks, energy {}, {} shots, {} hits", stats.getRound(),
+			Log.logger.info("round {}: {} ticks, energy {}, {} shots, {} hits", stats.getRound() + 1,
 				((RoundEndedEvent) e).getTurns(), stats.getEnergy(), stats.getShots(), stats.getHits());
 	}
 }

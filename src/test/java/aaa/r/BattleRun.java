@@ -146,6 +146,7 @@ public final class BattleRun extends BattleAdaptor {
 			lastX = Double.NaN;
 			lastRadar = Double.NaN;
 			lastSwept.clear();
+			bulletIds.clear();
 		}
 		if (self == null || self.getState() == RobotState.DEAD)
 			return;

@@ -1,0 +1,92 @@
+package app.targeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import robocode.Bullet;
+import robocode.BulletHitEvent;
+import robocode.HitByBulletEvent;
+
+/**
+ * The rules the jobs rest on, through the parts as ScalarR composes them.
+ */
+public class RulesTest {
+	@Test
+	public void enemyEnergyDropBecomesRealWaveAndHitsAreMatchedToIt() {
+		Sim sim = new Sim(1);
+		// Guns start hot: the enemy can fire from tick 30 on.
+		for (long t = 1; t < 40; t++)
+			sim.turn(t, 100, Sim.scan("E", 200, 100));
+		Options options = sim.part(Context.class).options;
+		assertTrue(Sim.list(options.waves()).isEmpty());
+		sim.turn(40, 100, Sim.scan("E", 200, 98));
+		List<Object> waves = Sim.list(options.waves());
+		assertEquals(1, waves.size());
+		Wave wave = (Wave) waves.get(0);
+		assertEquals(1, wave.getShooterId());
+		assertEquals(2.0, wave.getPower(), 0.01);
+		assertTrue(Math.abs(wave.getFireTime() - 40) <= 1);
+		assertEquals(500.0, wave.getOrigin().getY(), 1.0);
+		// The bullet reaches this robot about 200 / 14 ticks later, where the wave is.
+		long hit = wave.getFireTime() + 14;
+		double y = 500.0 - wave.radiusAt(hit);
+		Bullet bullet = new Bullet(Math.PI, 400.0, y, 2.0, "E", "aaa.r.ScalarR*", false, 1);
+		for (long t = 41; t < hit; t++)
+			sim.turn(t, 100, Sim.scan("E", 200, 98));
+		sim.turn(hit, 90, new HitByBulletEvent(0.0, bullet), Sim.scan("E", 200, 104));
+		assertTrue(sim.part(WaveGun3.class).hitByBulletEvents.isEmpty());
+		assertFalse(wave.isActive());
+		assertTrue(Sim.list(options.waves()).isEmpty());
+	}
+
+	@Test
+	public void dropsThatOurHitsExplainAreNoShots() {
+		Sim sim = new Sim(1);
+		for (long t = 1; t < 40; t++)
+			sim.turn(t, 100, Sim.scan("E", 200, 100));
+		Bullet ours = new Bullet(0.0, 400.0, 500.0, 0.5, "aaa.r.ScalarR*", "E", false, 1);
+		sim.turn(40, 100, new BulletHitEvent("E", 98.0, ours), Sim.scan("E", 200, 98));
+		sim.turn(41, 100, Sim.scan("E", 200, 98));
+		assertTrue(Sim.list(sim.part(Context.class).options.waves()).isEmpty());
+	}
+
+	@Test
+	public void trackerStoresScansAndInterpolatesBetweenThem() {
+		Sim sim = new Sim(1);
+		sim.turn(10, 100, Sim.scan("E", 100, 100));
+		sim.turn(11, 100);
+		sim.turn(20, 100, Sim.scan("E", 200, 100));
+		BattleState battle = sim.part(BattleContext.class);
+		assertEquals(450.0, battle.recordAt(1, 15).getPosition().getY(), 1e-6);
+		assertEquals(500.0, battle.stateAt(1, 20).getPosition().getY(), 1e-6);
+		assertSame(BattleState.NULL_HIT, battle.recordAt(2, 15));
+		assertTrue(battle.getIdsAt(20).contains(0) && battle.getIdsAt(20).contains(1));
+		assertEquals(1, Sim.list(battle.getWaves()).size());
+		sim.host.onEvent(new robocode.RobotDeathEvent("E"));
+		assertTrue(Sim.list(battle.getWaves()).isEmpty());
+	}
+
+	@Test
+	public void nextPositionFollowsRobocodePhysics() {
+		PositionState state = new PositionState();
+		state.set(0, new Vector2(100, 100), 0.0, 8.0);
+		state.advance(new MotionCommand(0.0, 0.0, 8.0));
+		assertEquals(6.0, state.getVelocity(), 1e-9);
+		assertEquals(106.0, state.getPosition().getY(), 1e-9);
+		state.set(0, new Vector2(100, 100), 0.0, 8.0);
+		state.advance(new MotionCommand(1.0, 100.0, 8.0));
+		assertEquals(Math.toRadians(4.0), state.getHeading(), 1e-9);
+		state.set(0, new Vector2(100, 100), 0.0, 0.0);
+		state.advance(new MotionCommand(0.0, 100.0, 8.0));
+		assertEquals(1.0, state.getVelocity(), 1e-9);
+		state.set(0, new Vector2(100, 100), 0.0, 2.0);
+		state.advance(new MotionCommand(0.0, 1.0, 8.0));
+		assertEquals(1.0, state.getVelocity(), 1e-9);
+	}
+}
