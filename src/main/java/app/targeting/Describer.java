@@ -4,25 +4,19 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.StringJoiner;
 
-/**
- * Renders an object as its class name and the values of its own fields.
- */
 public final class Describer {
-	private Describer() {
-	}
-
-	public static String describe(Object input) {
-		StringJoiner joiner = new StringJoiner(", ", input.getClass().getSimpleName() + "{", "}");
-		for (Field field : input.getClass().getDeclaredFields()) {
-			if (Modifier.isStatic(field.getModifiers()))
-				continue;
-			try {
-				field.setAccessible(true);
-				joiner.add(Strings.format("{}={}", field.getName(), field.get(input)));
-			} catch (RuntimeException | IllegalAccessException e) {
-				joiner.add(field.getName());
-			}
-		}
-		return joiner.toString();
-	}
+    public static String describe(Object input) {
+        StringJoiner joiner = new StringJoiner(", ", "{", "}");
+        for (Field field : input.getClass().getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if ((mod & Modifier.STATIC) != 0 || (mod & Modifier.PUBLIC) == 0) {
+                continue;
+            }
+            try {
+                joiner.add(Strings.format("{}={}", field.getName(), field.get(input)));
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return joiner.toString();
+    }
 }

@@ -20,7 +20,7 @@ final class StateInterpolator {
 		int size = states.size();
 		if (size == 1) {
 			ScanState only = (ScanState) states.get(0);
-			return new InterpolatedState(time, only.getEnergy(), only.getPosition(), only.getHeading(), 0.0);
+			return new InterpolatedState(only.getId(), time, only.getEnergy(), only.getPosition(), only.getHeading(), 0.0);
 		}
 		int upper = Math.min(-found - 1, size - 1);
 		int lower = upper - 1;
@@ -37,6 +37,6 @@ final class StateInterpolator {
 		double heading = before.getHeading() + Geometry.normalize(after.getHeading() - before.getHeading()) * ratio;
 		double velocity = MathUtil.clamp(-8.0, before.getVelocity() + (after.getVelocity() - before.getVelocity()) * ratio, 8.0);
 		double energy = before.getEnergy() + (after.getEnergy() - before.getEnergy()) * ratio;
-		return new InterpolatedState(time, energy, position, heading, velocity);
+		return new InterpolatedState(before.getId(), time, energy, position, heading, velocity);
 	}
 }
