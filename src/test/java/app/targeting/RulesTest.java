@@ -12,6 +12,7 @@ import org.junit.Test;
 import robocode.Bullet;
 import robocode.BulletHitEvent;
 import robocode.HitByBulletEvent;
+import robocode.ScannedRobotEvent;
 
 /**
  * The rules the jobs rest on, through the parts as ScalarR composes them.
@@ -88,5 +89,17 @@ public class RulesTest {
 		state.set(0, new Vector2(100, 100), 0.0, 2.0);
 		state.advance(new MotionCommand(0.0, 1.0, 8.0));
 		assertEquals(1.0, state.getVelocity(), 1e-9);
+	}
+
+	@Test
+	public void radarGoesToTheEnemySeenLongestAgo() {
+		Sim sim = new Sim(2);
+		ScannedRobotEvent east = new ScannedRobotEvent("A", 100, Math.PI / 2, 200, 0, 0);
+		ScannedRobotEvent west = new ScannedRobotEvent("B", 100, -Math.PI / 2, 200, 0, 0);
+		sim.turn(1, 100, east);
+		sim.turn(2, 100, west);
+		assertTrue((Double) sim.commands.get("setTurnRadar") > 0);
+		sim.turn(3, 100, new ScannedRobotEvent("A", 100, Math.PI / 2, 200, 0, 0));
+		assertTrue((Double) sim.commands.get("setTurnRadar") < 0);
 	}
 }
