@@ -4,7 +4,8 @@ public interface RoundAware {
 	/**
 	 * Called by the host at the start of every round, before the parts are reset.
 	 */
-	void onNewRound();
+	default void onNewRound() {
+	}
 
 	/**
 	 * Called once when the battle ends.

@@ -46,10 +46,6 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
         recordHits(distanceIndex, wave, new MutablePoint(b.getX(), b.getY()));
     }
 
-	// The models are kept across rounds.
-	public final void onNewRound() {
-	}
-
     @Override
     public void onBattleEnded() {
         // Builds the per-feature summaries without emitting them.
