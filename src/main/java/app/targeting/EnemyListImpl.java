@@ -30,18 +30,6 @@ public final class EnemyListImpl implements Selection {
 
 	@Override
 	public final IdIterator ids() {
-		return new IdIterator() {
-			private int next;
-
-			@Override
-			public boolean hasNext() {
-				return next < size;
-			}
-
-			@Override
-			public int nextInt() {
-				return ids[next++];
-			}
-		};
+		return IdIterator.over(ids, size);
 	}
 }

@@ -2,6 +2,7 @@ package app.targeting;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import robocode.BattleEndedEvent;
 import robocode.Event;
@@ -46,10 +47,7 @@ public final class Host {
 		if (roundNum == round)
 			return;
 		round = roundNum;
-		for (Object part : parts.toArray()) {
-			if (part instanceof RoundAware)
-				((RoundAware) part).onNewRound();
-		}
+		each(RoundAware.class, RoundAware::onNewRound);
 		for (Object part : parts.toArray()) {
 			if (part instanceof Resettable)
 				((Resettable) part).reset();
@@ -63,15 +61,9 @@ public final class Host {
 	 * reset; the parts that keep states of their own take the status after the reset.
 	 */
 	public void onStatus(StatusEvent event) {
-		for (Object part : parts.toArray()) {
-			if (part instanceof RobotEventHandler)
-				((RobotEventHandler) part).onStatus(event);
-		}
+		each(RobotEventHandler.class, part -> part.onStatus(event));
 		startRound(event.getStatus().getRoundNum());
-		for (Object part : parts.toArray()) {
-			if (part instanceof RobotEventHandler)
-				((RobotEventHandler) part).afterStatus(event);
-		}
+		each(RobotEventHandler.class, part -> part.afterStatus(event));
 	}
 
 	public void onEvent(Event event) {
@@ -88,17 +80,18 @@ public final class Host {
 	 * the parts steer before the robot executes.
 	 */
 	public void onTurn() {
+		each(RobotEventHandler.class, RobotEventHandler::afterScans);
+		each(Lifecycle.class, Lifecycle::update);
+		each(RobotEventHandler.class, RobotEventHandler::beforeExecute);
+	}
+
+	/**
+	 * Calls every part of a type, in registration order, over a copy so a call may register more.
+	 */
+	private <T> void each(Class<T> type, Consumer<T> call) {
 		for (Object part : parts.toArray()) {
-			if (part instanceof RobotEventHandler)
-				((RobotEventHandler) part).afterScans();
-		}
-		for (Object part : parts.toArray()) {
-			if (part instanceof Lifecycle)
-				((Lifecycle) part).update();
-		}
-		for (Object part : parts.toArray()) {
-			if (part instanceof RobotEventHandler)
-				((RobotEventHandler) part).beforeExecute();
+			if (type.isInstance(part))
+				call.accept(type.cast(part));
 		}
 	}
 

@@ -67,18 +67,6 @@ public final class IdArraySet implements IdSet {
 
 	@Override
 	public final IdIterator ids() {
-		return new IdIterator() {
-			private int next;
-
-			@Override
-			public boolean hasNext() {
-				return next < size;
-			}
-
-			@Override
-			public int nextInt() {
-				return ids[next++];
-			}
-		};
+		return IdIterator.over(ids, size);
 	}
 }

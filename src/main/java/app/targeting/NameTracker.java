@@ -1,5 +1,7 @@
 package app.targeting;
 
+import java.util.function.Consumer;
+
 import robocode.BulletHitBulletEvent;
 import robocode.BulletHitEvent;
 import robocode.BulletMissedEvent;
@@ -25,43 +27,38 @@ public final class NameTracker extends ListenerSupport implements RobotEventHand
 		if (e instanceof ScannedRobotEvent) {
 			ScannedRobotEvent event = (ScannedRobotEvent) e;
 			int id = names.idOf(event.getName());
-			for (Object listener : listeners())
-				if (listener instanceof ScanListener)
-					((ScanListener) listener).onEnemyScanned(id, event);
+			tell(ScanListener.class, listener -> listener.onEnemyScanned(id, event));
 		} else if (e instanceof RobotDeathEvent) {
 			int id = names.idOf(((RobotDeathEvent) e).getName());
 			UnitEvent event = new UnitEvent(e.getTime(), false);
-			for (Object listener : listeners())
-				if (listener instanceof DeathListener)
-					((DeathListener) listener).onUnitDeath(id, event);
+			tell(DeathListener.class, listener -> listener.onUnitDeath(id, event));
 		} else if (e instanceof BulletHitEvent) {
 			BulletHitEvent event = (BulletHitEvent) e;
 			int id = names.idOf(event.getName());
-			for (Object listener : listeners())
-				if (listener instanceof BulletListener)
-					((BulletListener) listener).onBulletHit(id, event);
+			tell(BulletListener.class, listener -> listener.onBulletHit(id, event));
 		} else if (e instanceof HitByBulletEvent) {
 			HitByBulletEvent event = (HitByBulletEvent) e;
 			int id = names.idOf(event.getName());
-			for (Object listener : listeners())
-				if (listener instanceof BulletListener)
-					((BulletListener) listener).onHitByBullet(id, event);
+			tell(BulletListener.class, listener -> listener.onHitByBullet(id, event));
 		} else if (e instanceof BulletHitBulletEvent) {
 			BulletHitBulletEvent event = (BulletHitBulletEvent) e;
 			int id = names.idOf(event.getHitBullet().getName());
-			for (Object listener : listeners())
-				if (listener instanceof BulletListener)
-					((BulletListener) listener).onBulletHitBullet(id, event);
+			tell(BulletListener.class, listener -> listener.onBulletHitBullet(id, event));
 		} else if (e instanceof HitRobotEvent) {
 			HitRobotEvent event = (HitRobotEvent) e;
 			int id = names.idOf(event.getName());
-			for (Object listener : listeners())
-				if (listener instanceof BulletListener)
-					((BulletListener) listener).onHitRobot(id, event);
+			tell(BulletListener.class, listener -> listener.onHitRobot(id, event));
 		} else if (e instanceof BulletMissedEvent) {
-			for (Object listener : listeners())
-				if (listener instanceof BulletMissedListener)
-					((BulletMissedListener) listener).onBulletMissed((BulletMissedEvent) e);
+			tell(BulletMissedListener.class, listener -> listener.onBulletMissed((BulletMissedEvent) e));
 		}
+	}
+
+	/**
+	 * Calls every listener of a type.
+	 */
+	private <T> void tell(Class<T> type, Consumer<T> call) {
+		for (Object listener : listeners())
+			if (type.isInstance(listener))
+				call.accept(type.cast(listener));
 	}
 }

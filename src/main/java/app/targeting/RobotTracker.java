@@ -89,21 +89,22 @@ public final class RobotTracker implements RobotEventHandler, RobotSource {
 
 	@Override
 	public final Iterable trackedRobots() {
-		List list = new ArrayList();
-		for (int id = 0; id < count; id++) {
-			RobotRecord record = get(id);
-			if (record.latest != null && record.alive)
-				list.add(record);
-		}
-		return list;
+		return alive(0);
 	}
 
 	/**
 	 * The enemies alive with a stored state, in id order.
 	 */
 	public final Iterable activeRobots() {
+		return alive(1);
+	}
+
+	/**
+	 * The robots from id on that are alive with a stored state, in id order.
+	 */
+	private List alive(int from) {
 		List list = new ArrayList();
-		for (int id = 1; id < count; id++) {
+		for (int id = from; id < count; id++) {
 			RobotRecord record = get(id);
 			if (record.latest != null && record.alive)
 				list.add(record);
