@@ -86,10 +86,12 @@ public final class BaseRobot {
 	}
 
 	/**
-	 * The gun turns apart from the body, so an aim holds while the robot turns.
+	 * The gun turns apart from the body, and the radar apart from the gun, so an aim and a radar
+	 * lock hold while the robot and its gun turn.
 	 */
 	void init() {
 		peer.setAdjustGunForBodyTurn(true);
+		peer.setAdjustRadarForGunTurn(true);
 	}
 
 	void execute() {

@@ -84,8 +84,8 @@ public abstract class Bootstrap implements IAdvancedRobot, IPaintRobot, IBasicEv
 		robot.init();
 		// Each execute ends the turn and returns once the next turn's events are handled.
 		while (true) {
-			robot.execute();
 			host.onTurn();
+			robot.execute();
 		}
 	}
 

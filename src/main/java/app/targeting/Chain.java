@@ -39,6 +39,7 @@ public final class Chain implements RoundAware, Drawable {
 		time = -1L;
 		surfed = null;
 		enemies.clear();
+		drawn.clear();
 	}
 
 	/**
@@ -64,10 +65,10 @@ public final class Chain implements RoundAware, Drawable {
 		for (int i = 0; i < ahead.size() && i < DEPTH; i++) {
 			Wave wave = (Wave) ahead.get(i);
 			DistributionSnapshot snapshot = (DistributionSnapshot) dist.apply(wave);
-			drawn.add(new Pair(wave, snapshot));
 			PrimaryStrategy candidate = factory.apply(wave, snapshot);
 			if (!candidate.isValid() || !candidate.accepts(context))
 				continue;
+			drawn.add(new Pair(wave, snapshot));
 			if (last == null)
 				surfed = candidate;
 			else
@@ -77,9 +78,13 @@ public final class Chain implements RoundAware, Drawable {
 		return context;
 	}
 
+	/**
+	 * Draws the waves of the latest search once: a chain that did not search since stays blank.
+	 */
 	@Override
 	public final void draw(Canvas canvas) {
 		for (Pair pair : (List<Pair>) drawn)
 			((DistributionSnapshot) pair.second()).draw(canvas, (Wave) pair.first(), time);
+		drawn.clear();
 	}
 }

@@ -1,6 +1,7 @@
 package app.targeting;
 
 import robocode.BattleEndedEvent;
+import robocode.DeathEvent;
 import robocode.Event;
 import robocode.RoundEndedEvent;
 
@@ -11,18 +12,38 @@ public final class Metrics implements RobotEventHandler {
 	private final StatsTracker stats;
 	private int shots;
 	private int hits;
+	private boolean roundEnded;
+	private boolean battleEnded;
 
 	public Metrics(StatsTracker stats) {
 		this.stats = stats;
 	}
 
+	/**
+	 * The round's and the battle's end come before the other events of the last turn, such as the
+	 * hit that wins the round: the round is added up once that turn has fired, or at this robot's
+	 * death.
+	 */
 	@Override
 	public final void onEvent(Event e) {
 		if (e instanceof RoundEndedEvent) {
+			roundEnded = true;
+		} else if (e instanceof BattleEndedEvent) {
+			battleEnded = true;
+		} else if (e instanceof DeathEvent) {
+			beforeExecute();
+		}
+	}
+
+	@Override
+	public final void beforeExecute() {
+		if (roundEnded) {
 			shots += stats.getShots();
 			hits += stats.getHits();
-		} else if (e instanceof BattleEndedEvent) {
-			Log.logger.info("hit rate {} of {} shots = {}%", hits, shots, shots == 0 ? 0 : 100 * hits / shots);
 		}
+		if (battleEnded)
+			Log.logger.info("hit rate {} of {} shots = {}%", hits, shots, shots == 0 ? 0 : 100 * hits / shots);
+		roundEnded = false;
+		battleEnded = false;
 	}
 }

@@ -25,8 +25,10 @@ public final class Physics {
 		if (distance < 0.0)
 			return -nextVelocity(-speed, -distance, maxVelocity);
 		double goal = Math.min(maxVelocity, maxSpeedToStop(distance));
+		// Braking by 2 stops a reverse speed under 2 within the tick; the rest of it accelerates by 1.
 		if (speed < 0.0)
-			return Math.min(speed + Rules.DECELERATION, goal);
+			return Math.min(speed < -Rules.DECELERATION ? speed + Rules.DECELERATION
+				: (1.0 + speed / Rules.DECELERATION) * Rules.ACCELERATION, goal);
 		if (speed > goal)
 			return Math.max(speed - Rules.DECELERATION, goal);
 		return Math.min(speed + Rules.ACCELERATION, goal);

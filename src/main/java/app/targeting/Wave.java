@@ -25,7 +25,7 @@ public interface Wave extends WaveData {
 	}
 
 	default double radiusAt(long time) {
-		return (time - getFireTime()) * getLateralVelocity();
+		return WaveRegistry.bulletDistance(this, time);
 	}
 
 	default double getRadius(long time) {

@@ -93,12 +93,13 @@ public final class WaveHub extends ListenerSupport implements TargetSolver, Wave
 
 	/**
 	 * The gun, fired at time with power, is cool again after its heat has cooled away tick by
-	 * tick; before any shot it has the heat of the round's start.
+	 * tick; before any shot it has the heat of the round's start, and the first turn checks a
+	 * fire before it cools.
 	 */
 	private long coolTime(long time, double power) {
 		double rate = state.getGunCoolingRate();
 		if (time < 0)
-			return (long) Math.ceil(START_HEAT / rate - 1e-9);
+			return 1 + (long) Math.ceil(START_HEAT / rate - 1e-9);
 		return time + (long) Math.ceil(Rules.getGunHeat(power) / rate - 1e-9);
 	}
 

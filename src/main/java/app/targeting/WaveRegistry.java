@@ -117,12 +117,12 @@ public final class WaveRegistry extends ListenerSupport implements Lifecycle {
 	}
 
 	/**
-	 * How far the bullet of a wave is from its origin at time. Its fire time is the tick its
-	 * shooter's energy shows the shot, and the bullet has moved once in that tick already, so it
-	 * is one tick's travel past the wave's radius.
+	 * How far the bullet of a wave is from its origin at time: the wave's radius. Its fire time is
+	 * the tick its shooter's energy shows the shot, and the bullet has moved once in that tick
+	 * already.
 	 */
-	static double bulletDistance(WaveRecord record, long time) {
-		return (time - record.getRobot().getTime() + 1) * record.getLateralVelocity();
+	static double bulletDistance(WaveData wave, long time) {
+		return (time - wave.getRobot().getTime() + 1) * wave.getLateralVelocity();
 	}
 
 	/**

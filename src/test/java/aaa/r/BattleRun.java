@@ -50,6 +50,8 @@ public final class BattleRun extends BattleAdaptor {
 	public int hits;
 	/** Per enemy name: the longest run of turns in which ScalarR's radar did not sweep over it. */
 	public final Map<String, Integer> longestUnscanned = new HashMap<>();
+	/** Turns in which the radar's turn did not sweep over an enemy alive. */
+	public int unsweptTurns;
 	/** Turns in which an enemy was alive, and those in which the radar was within 45 degrees of one. */
 	public int enemyTurns;
 	public int radarNearTurns;
@@ -180,6 +182,8 @@ public final class BattleRun extends BattleAdaptor {
 				boolean covered = swept >= 0 ? offset >= -0.05 && offset <= swept + 0.05
 					: offset <= 0.05 && offset >= swept - 0.05;
 				String name = other.getName();
+				if (!covered)
+					unsweptTurns++;
 				if (covered || !lastSwept.containsKey(name)) {
 					Integer last = lastSwept.get(name);
 					if (last != null)

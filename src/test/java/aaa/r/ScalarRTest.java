@@ -57,17 +57,17 @@ public class ScalarRTest {
 		assertEquals(duel.own.getRank(), Integer.parseInt(rank.group(1)));
 		Matcher rate = Pattern.compile("hit rate (\\d+) of (\\d+) shots").matcher(output);
 		assertTrue(rate.find());
-		// The robot counts what the engine shows, but for what the end of a round cuts off: a
-		// bullet set on the last tick, and the hit that wins the round.
+		// The robot counts what the engine shows, but for a bullet set on a round's last tick that
+		// the end of the round never fires.
 		int shots = Integer.parseInt(rate.group(2));
-		int hits = Integer.parseInt(rate.group(1));
-		assertTrue(shots + " of " + duel.shots, shots <= duel.shots && shots >= duel.shots - 10);
-		assertTrue(hits + " of " + duel.hits, hits <= duel.hits && hits >= duel.hits - 10 && hits > 0);
+		assertTrue(shots + " of " + duel.shots, shots >= duel.shots && shots <= duel.shots + 10);
+		assertEquals(duel.hits, Integer.parseInt(rate.group(1)));
 	}
 
 	@Test
 	public void radarLocksInDuelAndSweepsEveryEnemyInMelee() {
 		assertTrue(duel.radarNearTurns + " of " + duel.enemyTurns, duel.radarNearTurns >= 0.9 * duel.enemyTurns);
+		assertTrue(duel.unsweptTurns + " of " + duel.enemyTurns, duel.unsweptTurns * 40 <= duel.enemyTurns);
 		assertEquals(5, melee.longestUnscanned.size());
 		for (int gap : melee.longestUnscanned.values())
 			assertTrue(melee.longestUnscanned.toString(), gap <= 40);

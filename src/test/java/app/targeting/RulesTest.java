@@ -21,7 +21,7 @@ public class RulesTest {
 	@Test
 	public void enemyEnergyDropBecomesRealWaveAndHitsAreMatchedToIt() {
 		Sim sim = new Sim(1);
-		// Guns start hot: the enemy can fire from tick 30 on.
+		// Guns start hot: the enemy can fire from tick 31 on.
 		for (long t = 1; t < 40; t++)
 			sim.turn(t, 100, Sim.scan("E", 200, 100));
 		Options options = sim.part(Context.class).options;
@@ -89,6 +89,10 @@ public class RulesTest {
 		state.set(0, new Vector2(100, 100), 0.0, 2.0);
 		state.advance(new MotionCommand(0.0, 1.0, 8.0));
 		assertEquals(1.0, state.getVelocity(), 1e-9);
+		// Reversing from under 2: braking stops it in half a tick, the other half accelerates.
+		state.set(0, new Vector2(100, 100), 0.0, -1.0);
+		state.advance(new MotionCommand(0.0, 100.0, 8.0));
+		assertEquals(0.5, state.getVelocity(), 1e-9);
 	}
 
 	@Test
