@@ -22,7 +22,7 @@ public final class Metrics implements RobotEventHandler {
 	/**
 	 * The round's and the battle's end come before the other events of the last turn, such as the
 	 * hit that wins the round: the round is added up once that turn has fired, or at this robot's
-	 * death.
+	 * death. A dead robot gets no more turns, so a battle's end after its death is printed at once.
 	 */
 	@Override
 	public final void onEvent(Event e) {
@@ -30,7 +30,10 @@ public final class Metrics implements RobotEventHandler {
 			roundEnded = true;
 		} else if (e instanceof BattleEndedEvent) {
 			battleEnded = true;
+			if (!roundEnded)
+				beforeExecute();
 		} else if (e instanceof DeathEvent) {
+			roundEnded = true;
 			beforeExecute();
 		}
 	}

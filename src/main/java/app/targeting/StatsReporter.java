@@ -9,7 +9,7 @@ import robocode.RoundEndedEvent;
  */
 public final class StatsReporter implements RobotEventHandler {
 	private final StatsTracker stats;
-	private RoundEndedEvent ended;
+	private long turns = -1;
 
 	public StatsReporter(StatsTracker stats) {
 		this.stats = stats;
@@ -17,21 +17,25 @@ public final class StatsReporter implements RobotEventHandler {
 
 	/**
 	 * The round's end comes before the other events of its last turn, such as the hit that wins
-	 * it: the figures are printed once that turn has fired, or at this robot's death.
+	 * it: the figures are printed once that turn has fired, or at this robot's death, with the
+	 * ticks so far.
 	 */
 	@Override
 	public final void onEvent(Event e) {
 		if (e instanceof RoundEndedEvent)
-			ended = (RoundEndedEvent) e;
-		else if (e instanceof DeathEvent)
+			turns = ((RoundEndedEvent) e).getTurns();
+		else if (e instanceof DeathEvent) {
+			if (turns < 0)
+				turns = e.getTime();
 			beforeExecute();
+		}
 	}
 
 	@Override
 	public final void beforeExecute() {
-		if (ended != null)
+		if (turns >= 0)
 			Log.logger.info("round {}: {} ticks, energy {}, {} shots, {} hits", stats.getRound() + 1,
-				ended.getTurns(), stats.getEnergy(), stats.getShots(), stats.getHits());
-		ended = null;
+				turns, stats.getEnergy(), stats.getShots(), stats.getHits());
+		turns = -1;
 	}
 }

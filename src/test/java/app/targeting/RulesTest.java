@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.Test;
 
+import robocode.BattleEndedEvent;
+import robocode.BattleResults;
 import robocode.Bullet;
 import robocode.BulletHitEvent;
+import robocode.DeathEvent;
 import robocode.HitByBulletEvent;
 import robocode.ScannedRobotEvent;
 
@@ -55,6 +60,34 @@ public class RulesTest {
 		sim.turn(40, 100, new BulletHitEvent("E", 98.0, ours), Sim.scan("E", 200, 98));
 		sim.turn(41, 100, Sim.scan("E", 200, 98));
 		assertTrue(Sim.list(sim.part(Context.class).options.waves()).isEmpty());
+	}
+
+	@Test
+	public void aRoundEndedByDeathIsCountedAndTheBattleEndAfterItPrinted() {
+		Sim sim = new Sim(1);
+		StatsTracker stats = sim.part(StatsCollector.class);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream engine = Logs.out;
+		Logs.out = new PrintStream(out, true);
+		try {
+			long t = 1;
+			while (stats.getShots() == 0)
+				sim.turn(t++, 100, Sim.scan("E", 200, 100));
+			Bullet ours = new Bullet(0.0, 400.0, 500.0, 1.0, "aaa.r.ScalarR*", "E", false, 1);
+			sim.turn(t++, 100, new BulletHitEvent("E", 96.0, ours), Sim.scan("E", 200, 96));
+			// The robot dies: no turn follows, and the battle ends many ticks later.
+			sim.host.onStatus(sim.status(t, 400, 300, 0, 0, 0));
+			DeathEvent death = new DeathEvent();
+			death.setTime(t);
+			sim.host.onEvent(death);
+			sim.host.onEvent(new BattleEndedEvent(false, new BattleResults("aaa.r.ScalarR*", 2, 0, 0, 0, 0, 0, 0,
+				0, 0, 0, 0)));
+			assertTrue(out.toString().contains("round 1: " + t + " ticks, energy 0.0, " + stats.getShots()
+				+ " shots, 1 hits"));
+			assertTrue(out.toString().contains("hit rate 1 of " + stats.getShots() + " shots"));
+		} finally {
+			Logs.out = engine;
+		}
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import robocode.Bullet;
 import robocode.Event;
 import robocode.RobotStatus;
 import robocode.ScannedRobotEvent;
@@ -16,7 +17,8 @@ import robocode.robotinterfaces.peer.IAdvancedRobotPeer;
 
 /**
  * Drives the parts as ScalarR composes them, one turn at a time, with events made up by a test in
- * place of the engine's; the robot's peer answers from the last status and keeps the commands.
+ * place of the engine's; the robot's peer answers from the last status, keeps the commands and
+ * fires every bullet it is asked to.
  */
 final class Sim {
 	final Host host = new Host();
@@ -47,6 +49,7 @@ final class Sim {
 			case "getTime": return status.getTime();
 			case "getEnergy": return status.getEnergy();
 			case "getGunHeat": return status.getGunHeat();
+			case "setFire": return new Bullet(0.0, 400.0, 300.0, (Double) args[0], "aaa.r.ScalarR*", null, true, 1);
 			default:
 		}
 		if (type == double.class)
