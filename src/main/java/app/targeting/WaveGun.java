@@ -203,7 +203,8 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 				searching = 0;
 			}
 			sums[index] += crossing.weight;
-			if (sums[index] < 1.0E16)
+			// A candidate stops covering once its sum is back to about 0: all its spans closed.
+			if (sums[index] < 1.0E-6)
 				covered.remove(index);
 			if (crossing.weight > 0.0) {
 				covered.add(index);

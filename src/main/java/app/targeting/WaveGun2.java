@@ -60,7 +60,7 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
         LogSink varianceLogger = Logs.MAIN;
         double[] variances = new double[stats.size];
         for (int i = 0; i < stats.size; i++) {
-            variances[i] = stats.totals[i] / (stats.counts[i] - 1);
+            variances[i] = (stats.squares[i] - stats.totals[i] * means[i]) / (stats.counts[i] - 1);
         }
         Arrays.toString(variances);
     }

@@ -394,8 +394,8 @@ public final class WaveManager extends EventSubscriber implements BattleListener
             final long earliest = this.timeOf(index);
 
             for (final WaveView real : (Iterable<WaveView>) targets.waves) {
-                if (real.earliest() <= wave.latest()) {
-                    if (wave.earliest() <= real.latest()) {
+                if (wave.earliest() <= real.latest()) {
+                    if (real.earliest() <= wave.latest()) {
                         final boolean reliable = real.latest() >= earliest;
                         final double distance;
                         final double lower;

@@ -52,6 +52,45 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aGainFromAHitIsMatchedPastTheVictimsEndedViews() {
+		Sim sim = new Sim(2);
+		for (long t = 1; t < 59; t++)
+			sim.turn(t, 100, Sim.scan("A", 200, t < 40 ? 100 : 98), new ScannedRobotEvent("B", 100, Math.PI / 2, 200, 0, 0));
+		List<Object> waves = Sim.list(sim.part(Context.class).options.waves());
+		assertEquals(1, waves.size());
+		// B's queue: a drop of its own that ended before the hit, then the damage of A's bullet.
+		WaveManager manager = sim.part(WaveManager.class);
+		manager.onWave(2, window(-1.0, 45, 46));
+		manager.onWave(2, window(-Bullets.damage(2.0), 59, 60));
+		WaveView gain = new WaveView(window(Bullets.gain(2.0), 59, 60), (byte) 0);
+		assertSame(waves.get(0), Sim.call(manager, "findFallbackShot", new TargetWaves(1), gain, true));
+	}
+
+	private static WaveWindow window(double offset, long earliest, long latest) {
+		return new WaveWindow() {
+			public int index() {
+				return 0;
+			}
+
+			public double offset() {
+				return offset;
+			}
+
+			public long earliest() {
+				return earliest;
+			}
+
+			public long latest() {
+				return latest;
+			}
+
+			public double velocity() {
+				return 100.0 + offset;
+			}
+		};
+	}
+
+	@Test
 	public void dropsThatOurHitsExplainAreNoShots() {
 		Sim sim = new Sim(1);
 		for (long t = 1; t < 40; t++)
@@ -88,6 +127,28 @@ public class RulesTest {
 		} finally {
 			Logs.out = engine;
 		}
+	}
+
+	@Test
+	public void gunAimsWhereMostWeightIsAndKeepsEveryCandidateCoveringThere() {
+		Sim sim = new Sim(2);
+		Position me = new Vector2(400, 300);
+		// At 180 a point covers 0.1 either side. Candidate 0 covers -0.1 to 0.1 and -0.06 to 0.14,
+		// candidate 1, heavier, opens at 0.12 after the first span of candidate 0 closed.
+		List<Bucket> candidates = List.of(points(me, 1.0, 0.0, 0.04), points(me, 3.0, 0.22));
+		long[] mask = new long[1];
+		assertEquals(0.13, (Double) Sim.call(sim.part(WaveGun.class), "findBestAngle", me, candidates, mask), 1e-9);
+		assertEquals(3L, mask[0]);
+	}
+
+	private static Bucket points(Position me, double weight, double... bearings) {
+		Object[] keys = new Object[bearings.length];
+		double[] weights = new double[bearings.length];
+		for (int i = 0; i < bearings.length; i++) {
+			keys[i] = new Vector2(me.getX() + 180 * Math.sin(bearings[i]), me.getY() + 180 * Math.cos(bearings[i]));
+			weights[i] = weight;
+		}
+		return new ScoredBin(keys, weights, (byte) 0);
 	}
 
 	@Test

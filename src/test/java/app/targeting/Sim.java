@@ -2,6 +2,7 @@ package app.targeting;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +116,22 @@ final class Sim {
 			throw new IllegalStateException(e);
 		}
 		throw new IllegalStateException("no " + type.getSimpleName());
+	}
+
+	/**
+	 * Calls a part's own method by name, private or not.
+	 */
+	static Object call(Object part, String name, Object... args) {
+		try {
+			for (Method method : part.getClass().getDeclaredMethods())
+				if (method.getName().equals(name)) {
+					method.setAccessible(true);
+					return method.invoke(part, args);
+				}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		throw new IllegalStateException("no " + name);
 	}
 
 	static List<Object> list(Iterable<?> items) {
