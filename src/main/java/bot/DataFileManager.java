@@ -54,6 +54,7 @@ public final class DataFileManager {
                         }
                         available += length;
                         if (available >= 25_000) {
+                            quota = available;
                             lowQuota = true;
                             System.out.println("QUOTA CLEARED");
                             break;

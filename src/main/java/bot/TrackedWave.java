@@ -18,4 +18,8 @@ final class TrackedWave {
     TrackedWave(MoveState source, Bullet shot, MouseState target, Object payload, byte ignored) {
         this(source, shot, target, payload);
     }
+
+    Object data() {
+        return payload;
+    }
 }

@@ -179,7 +179,7 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
                 max = event;
                 capture = false;
             }
-            if ((current[event.index] += event.weight) < 1E16) {
+            if ((current[event.index] += event.weight) < 1E-6) {
                 indexesBits.remove(event.index);
             }
             if (event.weight > 0) {

@@ -23,6 +23,11 @@ public final class WaveTracker implements RobotEventAdapter, Resettable, WaveLis
     }
 
     @Override
+    public final void onWave(int index, int index1, Wave wave) {
+        // The waves this tracker follows come through addWave.
+    }
+
+    @Override
     public final void onRoundEnd() {
         for (Iterator<TrackedWave> iterator = waves.iterator(); iterator.hasNext(); ) {
             TrackedWave wave = iterator.next();
@@ -31,7 +36,7 @@ public final class WaveTracker implements RobotEventAdapter, Resettable, WaveLis
             MouseState center = source.getState().getPosition();
             double d = wave.maxEscape * (battle.getTime() - bullet.time()) + wave.maxEscape;
             double l = Geometry.distance(center, wave.target);
-            if (d >= 0 && d * d > l) {
+            if (d >= 0 && d * d > l * l) {
                 iterator.remove();
                 listener.onWaveBreak(new WaveBreak(bullet, wave.source, wave.payload));
             }
