@@ -6,15 +6,15 @@ package app.targeting;
 public abstract class AbstractBootstrap extends Bootstrap {
     @Override public final Result compose(Host host, BaseRobot robot) {
         BattleContext battle =
-            (BattleContext) host.register(new BattleContext(host, robot));
+            host.register(new BattleContext(host, robot));
         // The gun firer is registered first and handed to MotionControl, which delegates firing to
         // it.
         RobotControl control =
-            (RobotControl) host.register(
+            host.register(
                     new MotionControl(robot,
-                            (FireControl) host.register(new GunFirer(robot))));
+                            host.register(new GunFirer(robot))));
         
-        StatsTracker s = (StatsTracker) host.register(
+        StatsTracker s = host.register(
                         new StatsCollector(control));
         
         // stats and status are plain fields; the battle's getStats returns null and isOver throws
@@ -26,7 +26,7 @@ public abstract class AbstractBootstrap extends Bootstrap {
 
         host.register(new TurnHandler());
         host.register(new StatsReporter(s));
-        RoundStatus status = (RoundStatus) host.register(
+        RoundStatus status = host.register(
                 new RoundStatusTracker(s));
 
         battle.status = status;
@@ -36,5 +36,5 @@ public abstract class AbstractBootstrap extends Bootstrap {
         return this.createGun(host, battle);
     }
 
-    protected abstract Result createGun(Host c, BattleState battle);
+    protected abstract Result createGun(Host host, BattleState battle);
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
 public final class BattleContext
 implements BattleState {
     private final Battlefield battlefield;
-    private final RobotTracker waves;
+    private final RobotTracker robots;
     private final RoundTracker enemies;
     private final NameRegistry nameIndex =
         new NameRegistry();
@@ -35,7 +35,7 @@ implements BattleState {
                 new NameTracker(
                         this.nameIndex));
         // Sized others + 1 so this robot has a record too.
-        this.waves =
+        this.robots =
             (RobotTracker) c.register(
                     new RobotTracker(c,
                             others + 1));
@@ -49,21 +49,21 @@ implements BattleState {
         c.register(
                 new ScanHandler(this.enemies,
                         this.nameIndex,
-                        this.waves));
+                        this.robots));
         // On death the record stays, marked dead, but its id leaves the alive set.
         c.register((DeathListener) (id, expiredService) -> {
-	                RobotTracker waves = this.waves;
+	                RobotTracker robots = this.robots;
 	
-	                	RobotRecord target = waves.get(id);
+	                	RobotRecord target = robots.get(id);
 	                	
 	                	target.alive = false;
-	                	waves.aliveIds.removeId(target.id);
+	                	robots.aliveIds.removeId(target.id);
 	            });
 
         // The round tracker supplies the clock, the robot tracker the scanned states.
         c.register(
                 new WaveBreakChecker(this.enemies,
-                        this.waves));
+                        this.robots));
     }
 
     @Override public EnemySet getEnemies() {
@@ -87,7 +87,7 @@ implements BattleState {
     }
 
     @Override public TrackedWave getRobot(int enemyId) {
-        return this.waves.get(enemyId);
+        return this.robots.get(enemyId);
     }
 
     @Override public String getName(int index) {
@@ -95,23 +95,23 @@ implements BattleState {
     }
 
     @Override public IdSet getIdsAt(long tick) {
-        return this.waves.getIdsAt(tick);
+        return this.robots.getIdsAt(tick);
     }
 
     @Override public Iterable trackedRobots() {
-        return this.waves.trackedRobots();
+        return this.robots.trackedRobots();
     }
 
     @Override public Iterable getWaves() {
-        return this.waves.activeRobots();
+        return this.robots.activeRobots();
     }
 
-    @Override public ScanState latestState(int segmentation) {
-        return this.waves.latestState(segmentation);
+    @Override public ScanState latestState(int id) {
+        return this.robots.latestState(id);
     }
 
-    @Override public ScanState stateAt(int segment, long time) {
-        RobotRecord record = (RobotRecord) this.waves.records.apply(segment);
+    @Override public ScanState stateAt(int id, long time) {
+        RobotRecord record = (RobotRecord) this.robots.records.apply(id);
 
         // A robot with no recorded state yields the shared NULL_WAVE sentinel.
         if (record.latest != null) {
@@ -121,8 +121,8 @@ implements BattleState {
         return BattleState.NULL_WAVE;
     }
 
-    @Override public StateRecord recordAt(int segment, long time) {
-        RobotRecord record = (RobotRecord) this.waves.records.apply(segment);
+    @Override public StateRecord recordAt(int id, long time) {
+        RobotRecord record = (RobotRecord) this.robots.records.apply(id);
 
         if (record.latest != null) {
             ListTimeline timeline = record.history.timeline;

@@ -32,15 +32,15 @@ public final class BulletTracker implements BulletListener, BulletMissedListener
     /**
      * Creates a new instance of this type.
      * 
-     * @param provider the host of this component
+     * @param host the host of this component
      * @param state provides access to the battle state
      */
-    public BulletTracker(final Host provider, final BattleState state) {
+    public BulletTracker(final Host host, final BattleState state) {
         // Keyed by robocode Bullet instances; this class only adds entries.
         this.waveByBullet = new HashMap();
         this.context = state;
         // The handler takes no action, so registry callbacks change nothing in this class.
-        this.waves = WaveRegistries.create(provider, state, new BulletTrackerHandler(this),
+        this.waves = WaveRegistries.create(host, state, new BulletTrackerHandler(this),
                 (Function<WaveData, BulletInfo>) BulletInfo::new);
     }
 

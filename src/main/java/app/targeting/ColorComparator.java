@@ -26,12 +26,11 @@ final class ColorComparator implements Comparator {
 	public final int compare(Object o, Object o1) {
 		Tuple left = (Tuple)o;
 		Tuple right = (Tuple)o1;
-		Tuple leftCopy = left;
 		int leftRank = colorRank((Color)left.first());
 		int rightRank = colorRank((Color)right.first());
 		if (leftRank != rightRank)
 			return Integer.compare(leftRank, rightRank);
 		// Within the same rank, the color with more red sorts later.
-		return Integer.compare(((Color)leftCopy.first()).getRed(), ((Color)right.first()).getRed());
+		return Integer.compare(((Color)left.first()).getRed(), ((Color)right.first()).getRed());
 	}
 }

@@ -38,9 +38,7 @@ public final class DirectionPicker implements SearchSpace {
 	@Override
 	public final Score evaluate(Object o, Context context) {
 		DirectionNode node = (DirectionNode)o;
-		Context ctx = context;
-		DirectionNode current = node;
-		return surf.scoreDirection(ctx, current.point, current.direction);
+		return surf.scoreDirection(context, node.point, node.direction);
 	}
 
 	/**

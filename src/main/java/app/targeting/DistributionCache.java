@@ -33,27 +33,20 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 	}
 
 	public final Object apply(Object key) {
-		Wave options = (Wave)key;
-		DistributionCache dis = this;
+		Wave wave = (Wave)key;
 
-		DistributionSnapshot snap2 = (DistributionSnapshot)this.cache.get(options);
+		DistributionSnapshot cached = (DistributionSnapshot)this.cache.get(wave);
 
 		// Cached snapshot: estimates are refined in place in its entries list, and the same
 		// snapshot is returned.
-		if (snap2 != null) {
-			Wave options2 = options;
-			Wave options3 = options2;
-			DistributionSnapshot snap3 = snap2;
-			DistributionCache dis2 = dis;
-			DistributionSnapshot snap = snap3;
-
-			List entries = snap.entries;
+		if (cached != null) {
+			List entries = cached.entries;
 
 			for (int i = 0, lenI = entries.size(); i < lenI; i++) {
 				TargetEstimate result = (TargetEstimate)entries.get(i);
 
 				if (result != TargetEstimate.EMPTY) {
-					TargetEstimate refined = dis2.aimer.refine(result, options3);
+					TargetEstimate refined = this.aimer.refine(result, wave);
 
 					if (result != refined) {
 						entries.set(i, refined);
@@ -61,16 +54,12 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 				}
 			}
 
-			return snap2;
+			return cached;
 		}
 
 		// First tick of the first round: robots without a record are still included, no aiming is
 		// done and nothing is cached.
-		boolean startup = dis.battle.getRound() == 0 && dis.battle.getTime() == 0;
-
-		Wave options2 = options;
-		DistributionCache dis2 = dis;
-		boolean startup2 = startup;
+		boolean startup = this.battle.getRound() == 0 && this.battle.getTime() == 0;
 
 		double headingToMe = Double.NaN;
 		DoubleArrayList origin = new DoubleArrayList(10);
@@ -79,30 +68,30 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 		List entries = new ArrayList();
 		double totalWeight = 0.0;
 
-		IdSet segmentation = WaveMath.createSegmentation(dis2.battle, options2);
-		int distanceIndex = options2.getShooterId();
-		IdIterator iterator = segmentation.idIterator();
+		IdSet targetIds = WaveMath.createSegmentation(this.battle, wave);
+		int shooterId = wave.getShooterId();
+		IdIterator iterator = targetIds.idIterator();
 
 		while (iterator.hasNext()) {
 			int enemyId = iterator.nextInt();
-			StateRecord hit = dis2.battle.recordAt(enemyId, options2.getFireTime() - 1);
+			StateRecord hit = this.battle.recordAt(enemyId, wave.getFireTime() - 1);
 
-			if (hit == BattleState.NULL_HIT && !startup2) {
+			if (hit == BattleState.NULL_HIT && !startup) {
 				continue;
 			}
 
-			double offset = WaveMath.bearingOffset(options2, hit);
+			double offset = WaveMath.bearingOffset(wave, hit);
 			// Origin weights are inverse distances normalized to sum 1: robots at 100 and 300 get
 			// 0.75 and 0.25.
-			double probability = WaveMath.inverseDistance(options2, hit);
+			double probability = WaveMath.inverseDistance(wave, hit);
 
 			origin.add(offset);
 			originProbs.add(probability);
 
 			TargetEstimate result;
 
-			if (!startup2 && !(options2 instanceof VirtualWave)) {
-				result = dis2.aimer.aim(distanceIndex, enemyId, options2);
+			if (!startup && !(wave instanceof VirtualWave)) {
+				result = this.aimer.aim(shooterId, enemyId, wave);
 			} else {
 				result = TargetEstimate.EMPTY;
 			}
@@ -133,15 +122,15 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 			originProbs.values[i] *= normalization;
 		}
 
-		if (!startup2 && Double.isNaN(headingToMe)) {
+		if (!startup && Double.isNaN(headingToMe)) {
 			Logs.MAIN.log("headingToMe is NaN");
 		}
 
 		DistributionSnapshot snap = new DistributionSnapshot(
 				headingToMe, origin, originProbs, entries);
 
-		if (!startup && !(options instanceof VirtualWave)) {
-			dis.cache.put(options, snap);
+		if (!startup && !(wave instanceof VirtualWave)) {
+			this.cache.put(wave, snap);
 		}
 
 		return snap;

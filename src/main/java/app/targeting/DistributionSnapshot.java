@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.util.List;
 
 public final class DistributionSnapshot {
-	private double distance;
+	private double headingToMe;
 
 	public final DoubleSequence positions;
 	public final DoubleSequence weights;
@@ -14,19 +14,19 @@ public final class DistributionSnapshot {
 	public final List entries;
 
 	public DistributionSnapshot(
-			double distance,
+			double headingToMe,
 			DoubleSequence positions,
 			DoubleSequence weights,
 			List entries) {
-		this.distance = distance;
+		this.headingToMe = headingToMe;
 		this.positions = positions;
 		this.weights = weights;
 		this.entries = entries;
 	}
 
-	public final void draw(Painter g, Wave o, long t) {
+	public final void draw(Painter g, Wave wave, long time) {
 		double distance =
-				Math.max(8.0, o.getRadius(t));
+				Math.max(8.0, wave.getRadius(time));
 
 		DoubleArrayList xs = new DoubleArrayList(128);
 		DoubleArrayList ys = new DoubleArrayList(128);
@@ -36,16 +36,16 @@ public final class DistributionSnapshot {
 		i++) {
 			double location = this.positions.get(i);
 			double weight = this.weights.get(i);
-			TargetEstimate result = (TargetEstimate) entries.get(i);
+			TargetEstimate estimate = (TargetEstimate) entries.get(i);
 
 			g.setColor(new Color(255, 255, 0, (int) (weight * 255)));
 			g.drawDot(MathUtil.project(
-					o.getOrigin(),
+					wave.getOrigin(),
 					location, distance), 3.0);
 
 			// Each robot's estimate is shifted to its bearing and scaled by its weight before all
 			// are merged.
-			result.distribution.forEach((x, y) -> {
+			estimate.distribution.forEach((x, y) -> {
 				xs.add(location + x);
 				ys.add(y * weight);
 			});
@@ -53,12 +53,12 @@ public final class DistributionSnapshot {
 
 		MathUtil.rescale(ys.values, ys.size);
 
-		MergedDistribution integrator = new MergedDistribution(xs, ys);
+		MergedDistribution merged = new MergedDistribution(xs, ys);
 
-		integrator.forEach((x, y) -> {
+		merged.forEach((x, y) -> {
 			g.setColor(new Color(255, 0, 0, (int) (y * 255)));
 			g.drawDot(MathUtil.project(
-					o.getOrigin(),
+					wave.getOrigin(),
 					x, distance), 3.0);
 		});
 	}

@@ -99,23 +99,23 @@ public final class DoubleArrayList implements DoubleList, RandomAccess {
      */
     @Override
     public boolean add(double value) {
-        final int index0 = this.size;
-        // The size grows first, so index0 is inside the array before the write.
-        this.setSize(index0 + 1);
-        this.values[index0] = value;
+        final int index = this.size;
+        // The size grows first, so index is inside the array before the write.
+        this.setSize(index + 1);
+        this.values[index] = value;
         return true;
     }
 
     /**
      * Sets the size, growing the backing array if needed.
      * 
-     * @param index the new size.
+     * @param size the new size.
      */
-    public final void setSize(final int index) {
+    public final void setSize(final int size) {
         // Shrinking keeps the array; after growth, slots past the old size hold 0.0 or stale
         // values.
-        this.ensureCapacity(index);
-        this.size = index;
+        this.ensureCapacity(size);
+        this.size = size;
     }
 
     /**
@@ -127,14 +127,14 @@ public final class DoubleArrayList implements DoubleList, RandomAccess {
     public final void ensureCapacity(final int needed) {
         // Example: length 5 and needed 12 double 5 to 10 to 20; length 0 and needed 3 go 1, 2, 4.
         if (needed > this.values.length) {
-            int size = this.values.length;
-            if (size == 0) {
-                size = 1;
+            int capacity = this.values.length;
+            if (capacity == 0) {
+                capacity = 1;
             }
-            while (needed > size) {
-                size <<= 1;
+            while (needed > capacity) {
+                capacity <<= 1;
             }
-            this.values = Arrays.copyOf(this.values, size);
+            this.values = Arrays.copyOf(this.values, capacity);
         }
     }
 

@@ -4,5 +4,5 @@ package app.targeting;
  * Told by a wave registry of each wave that breaks or ends.
  */
 public interface EventHandler {
-	void handle(Object candidate);
+	void handle(Object record);
 }

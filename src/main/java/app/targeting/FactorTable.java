@@ -21,13 +21,13 @@ public final class FactorTable implements FactorSource {
     /**
      * Creates a new instance of this type.
      * 
-     * @param provider the host of this component
+     * @param host the host of this component
      * @param context provides access to the battle state
      */
-    public FactorTable(final Host provider, final BattleState context) {
+    public FactorTable(final Host host, final BattleState context) {
         this.context = context;
         // The byte argument only picks Factor's package-visible constructor.
-        this.factors = ActionPool.create(provider, () -> new Factor((byte) 0));
+        this.factors = ActionPool.create(host, () -> new Factor((byte) 0));
     }
 
     /**

@@ -15,7 +15,7 @@ public interface HitByBulletListener extends BulletEventListener {
     }
 
     @Override
-    default void onWaveReached(Shot shotWave, int enemyId, long time) {
+    default void onWaveReached(Shot wave, int enemyId, long time) {
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class Host {
 	 * Registers a part and returns it, so a constructor call can be registered in place.
 	 */
 	public <T> T register(T part) {
-		for (Object other : (List<Object>) parts) {
+		for (Object other : parts) {
 			if (other instanceof ListenerSupport)
 				((ListenerSupport) other).offer(part);
 		}
 		if (part instanceof ListenerSupport) {
 			ListenerSupport support = (ListenerSupport) part;
-			for (Object other : (List<Object>) parts)
+			for (Object other : parts)
 				support.offer(other);
 		}
 		parts.add(part);

@@ -64,11 +64,9 @@ final class ObjectListIterator implements Iterator {
         // Example: [a, b, c, d] after next() returned b becomes [a, d, c], and the following
         // next() returns d.
         this.cursor -= 1;
-        final ObjectList list = this.list;
-        final int index0 = this.cursor;
-        final int index2 = list.elements.size() - 1;
-        final ArrayList data = list.elements;
-        data.set(index0, data.get(index2));
-        list.elements.remove(index2);
+        final ArrayList elements = this.list.elements;
+        final int last = elements.size() - 1;
+        elements.set(this.cursor, elements.get(last));
+        elements.remove(last);
     }
 }

@@ -35,18 +35,18 @@ public final class PositionState implements MutableMotionState {
 		this.speed = speed;
 	}
 
-	public final void advance(MotionCommand motionState) {
+	public final void advance(MotionCommand command) {
 		this.time++;
 
 		// The tick counts even when a stopped robot has no command, and its state stays unchanged.
-		if (this.speed == 0 && motionState == MotionCommand.NONE) return;
+		if (this.speed == 0 && command == MotionCommand.NONE) return;
 
 		// Heading is turned using the old speed, then the new speed moves along the new heading;
 		// reordering changes the step.
-		this.heading = Physics.nextHeading(this.heading, motionState.turn,
+		this.heading = Physics.nextHeading(this.heading, command.turn,
 				this.speed);
-		this.speed = Physics.nextVelocity(this.speed, motionState.distance,
-				motionState.maxVelocity);
+		this.speed = Physics.nextVelocity(this.speed, command.distance,
+				command.maxVelocity);
 		this.location.moveAlong(this.heading, this.speed);
 	}
 }

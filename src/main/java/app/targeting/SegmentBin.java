@@ -3,15 +3,15 @@ package app.targeting;
 final class SegmentBin implements ActionTask {
 	final NeighborIndex model;
 	long lastUpdate;
-	private int distanceIndex;
-	private int velocityIndex;
+	private int shooterId;
+	private int targetId;
 
-	SegmentBin(int distanceIndex, int velocityIndex) {
+	SegmentBin(int shooterId, int targetId) {
 		this.model = new LinearNeighborIndex(WaveGun2.features(MovementFeatures.EMPTY, SituationFeatures.EMPTY).length);
 		// -1 means never trained, older than any battle time.
 		this.lastUpdate = -1;
-		this.distanceIndex = distanceIndex;
-		this.velocityIndex = velocityIndex;
+		this.shooterId = shooterId;
+		this.targetId = targetId;
 	}
 
 	/**

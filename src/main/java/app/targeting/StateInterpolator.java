@@ -2,6 +2,8 @@ package app.targeting;
 
 import java.util.List;
 
+import robocode.Rules;
+
 /**
  * The state of a robot at any tick from its stored states in time order.
  */
@@ -35,7 +37,7 @@ final class StateInterpolator {
 		Position b = after.getPosition();
 		Vector2 position = new Vector2(a.getX() + (b.getX() - a.getX()) * ratio, a.getY() + (b.getY() - a.getY()) * ratio);
 		double heading = before.getHeading() + Geometry.normalize(after.getHeading() - before.getHeading()) * ratio;
-		double velocity = MathUtil.clamp(-8.0, before.getVelocity() + (after.getVelocity() - before.getVelocity()) * ratio, 8.0);
+		double velocity = MathUtil.clamp(-Rules.MAX_VELOCITY, before.getVelocity() + (after.getVelocity() - before.getVelocity()) * ratio, Rules.MAX_VELOCITY);
 		double energy = before.getEnergy() + (after.getEnergy() - before.getEnergy()) * ratio;
 		return new InterpolatedState(before.getId(), time, energy, position, heading, velocity);
 	}

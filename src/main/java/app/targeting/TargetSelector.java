@@ -1,5 +1,6 @@
 package app.targeting;
 
+import robocode.Rules;
 import robocode.ScannedRobotEvent;
 
 /**
@@ -7,7 +8,7 @@ import robocode.ScannedRobotEvent;
  */
 public final class TargetSelector implements ScanListener, Resettable, Steerer, DeathListener, Drawable {
 	private final IdSet enemies = new IdSetImpl();
-	private final IndexSet hitWaves = new BitIndexSet(10);
+	private final IndexSet staleIds = new BitIndexSet(10);
 	private final BattleState battle;
 	private final Clock clock;
 	private final Iterable others;
@@ -26,7 +27,7 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 	@Override
 	public final void reset() {
 		enemies.clear();
-		hitWaves.clear();
+		staleIds.clear();
 		primary = 0;
 		// After a reset, the radar sweeps toward the field center.
 		lastAngle = Geometry.sign(angleTo(battle.getField().getCenter()));
@@ -36,7 +37,7 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 	public final void onEnemyScanned(int i, ScannedRobotEvent event) {
 		// A scan clears the stale flag. If the primary target is scanned, it is released so the
 		// next steer picks again.
-		hitWaves.remove(i);
+		staleIds.remove(i);
 		enemies.add(i);
 		if (i == primary)
 			primary = 0;
@@ -44,7 +45,7 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 
 	@Override
 	public final void onUnitDeath(int i, UnitEvent event) {
-		hitWaves.remove(i);
+		staleIds.remove(i);
 		enemies.remove(i);
 		if (i == primary)
 			primary = 0;
@@ -52,25 +53,23 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 
 	@Override
 	public final void steer(RobotControl robot) {
-		TargetSelector self = this;
-		boolean flag = false;
-		IdIterator iterator = self.enemies.ids();
+		boolean invalid = false;
+		IdIterator iterator = enemies.ids();
 		while (iterator.hasNext()) {
 			int id;
 			// Age wraps every 64 ticks, so the check at 25 clears the stale flag and the check at
 			// 31 sets it once per cycle. A primary target that turns stale forces a new pick.
-			if (self.ageOf(id = iterator.nextInt()) == 25L)
-				self.hitWaves.remove(id);
-			else if (self.ageOf(id) == 31L && self.hitWaves.add(id) && self.primary == id)
-				flag = true;
+			if (ageOf(id = iterator.nextInt()) == 25L)
+				staleIds.remove(id);
+			else if (ageOf(id) == 31L && staleIds.add(id) && primary == id)
+				invalid = true;
 		}
 		// Stale ids stay in the enemy set.
-		IdIterator iterator1 = self.hitWaves.ids();
+		IdIterator iterator1 = staleIds.ids();
 		while (iterator1.hasNext()) {
 			int id;
-			self.enemies.add(id = iterator1.nextInt());
+			enemies.add(id = iterator1.nextInt());
 		}
-		boolean invalid = flag;
 		// The radar locks only once as many enemies are known as there are opponents left.
 		// Otherwise it keeps spinning.
 		if (enemies.size() >= battle.getOthers() && battle.getOthers() > 0) {
@@ -83,33 +82,29 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 				pickTarget();
 			}
 			int target = primary;
-			RobotControl control = robot;
-			TargetSelector selector = this;
 			Snapshot snapshot = battle.snapshotOf(target);
-			double angle = selector.angleTo(snapshot.getPosition());
+			double angle = angleTo(snapshot.getPosition());
 			// Only a snapshot at most 30 ticks old is used for a narrow sweep.
-			if (selector.battle.getTime() - snapshot.getTime() <= 30L) {
-				Snapshot last = snapshot;
-				TargetSelector owner = selector;
+			if (battle.getTime() - snapshot.getTime() <= 30L) {
 				// Greatest distance the enemy can have moved at 8 per tick. After 5 ticks at a
 				// distance of 400, the width is 40 / 400 = 0.1 rad.
-				double max = Math.max(1.0E-9, 8.0 * (selector.battle.getTime() - last.getTime()));
-				double distance = Geometry.distance(owner.clock.getPosition(), last.getPosition());
+				double max = Math.max(1.0E-9, Rules.MAX_VELOCITY * (battle.getTime() - snapshot.getTime()));
+				double distance = Geometry.distance(clock.getPosition(), snapshot.getPosition());
 				double width;
 				// If the possible movement comes within 30 of the distance, the width is infinite
 				// and the radar keeps spinning.
 				if ((width = max > distance - 30.0 ? Double.POSITIVE_INFINITY : max / distance) != Double.POSITIVE_INFINITY) {
-					double turn = angle + selector.lastAngle * width;
-					double heading = selector.clock.getRadarHeading() + turn;
+					double turn = angle + lastAngle * width;
+					double heading = clock.getRadarHeading() + turn;
 					double[] angles;
-					Geometry.scale(angles = selector.anglesFor(selector.enemies, heading), (double)selector.lastAngle);
+					Geometry.scale(angles = anglesFor(enemies, heading), lastAngle);
 					if (Geometry.lastIndex(angles) <= 0) {
-						setMove(control, turn);
+						setMove(robot, turn);
 						return;
 					}
 				}
 			}
-			setMove(control, selector.lastAngle);
+			setMove(robot, lastAngle);
 		} else {
 			setMove(robot, lastAngle);
 		}
@@ -178,7 +173,7 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 			IdIterator iterator = enemies.ids();
 			while (iterator.hasNext()) {
 				int id;
-				if (!hitWaves.contains(id = iterator.nextInt()) && timeOf(id) <= oldest)
+				if (!staleIds.contains(id = iterator.nextInt()) && timeOf(id) <= oldest)
 					selection.add(id);
 			}
 			if (selection.isEmpty()) {
@@ -200,14 +195,14 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 	 */
 	private long oldestTime() {
 		int first = enemies.first();
-		if (!hitWaves.contains(first))
+		if (!staleIds.contains(first))
 			return timeOf(first);
 		long oldest = Long.MAX_VALUE;
 		IdIterator iterator = enemies.ids();
 		while (iterator.hasNext()) {
 			long time;
 			int id;
-			if (!hitWaves.contains(id = iterator.nextInt()) && (time = timeOf(id)) <= oldest)
+			if (!staleIds.contains(id = iterator.nextInt()) && (time = timeOf(id)) <= oldest)
 				oldest = time;
 		}
 		return oldest;

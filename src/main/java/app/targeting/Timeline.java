@@ -9,8 +9,8 @@ public interface Timeline {
 	TimedEntry getAt(long time);
 	void clear();
 
-	static int search(List list, long index) {
-		return Collections.binarySearch(list, (TimedEntry) new TimeKey(index), TimedEntry::compareTime);
+	static int search(List list, long time) {
+		return Collections.binarySearch(list, (TimedEntry) new TimeKey(time), TimedEntry::compareTime);
 	}
 
 	static TimedEntry floor(List list, long time) {

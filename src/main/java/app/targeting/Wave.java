@@ -1,5 +1,7 @@
 package app.targeting;
 
+import robocode.Rules;
+
 /**
  * A wave as the parts read it, from its data.
  */
@@ -40,6 +42,6 @@ public interface Wave extends WaveData {
 	 * The widest angle a robot at full speed can turn from the wave's line.
 	 */
 	default double getMaxEscapeAngle() {
-		return Math.asin(8.0 / getLateralVelocity());
+		return Math.asin(Rules.MAX_VELOCITY / getLateralVelocity());
 	}
 }

@@ -1,14 +1,14 @@
 package app.targeting;
 
 public final class WaveBreakChecker extends ListenerSupport implements RobotEventHandler {
-	private final TimeSource battlefield;
-	private final RobotSource waveSet;
+	private final TimeSource clock;
+	private final RobotSource robots;
 
-	public WaveBreakChecker(TimeSource battlefield, RobotSource waveSet) {
+	public WaveBreakChecker(TimeSource clock, RobotSource robots) {
 		super(StateUpdateListener.class);
 
-		this.battlefield = battlefield;
-		this.waveSet = waveSet;
+		this.clock = clock;
+		this.robots = robots;
 	}
 
 	/**
@@ -16,12 +16,12 @@ public final class WaveBreakChecker extends ListenerSupport implements RobotEven
 	 * fresh scan is reported once.
 	 */
 	public final void afterScans() {
-		for (TrackedWave wave : (Iterable<TrackedWave>) waveSet.trackedRobots()) {
-			ScanState enemyWave = wave.getWave();
+		for (TrackedWave robot : (Iterable<TrackedWave>) robots.trackedRobots()) {
+			ScanState state = robot.getWave();
 
-			if (enemyWave.getTime() == this.battlefield.getTime()) {
-				for (StateUpdateListener waveListener : (Iterable<StateUpdateListener>) this.listeners()) {
-					waveListener.onStateUpdate(wave.getId(), enemyWave);
+			if (state.getTime() == this.clock.getTime()) {
+				for (StateUpdateListener listener : (Iterable<StateUpdateListener>) this.listeners()) {
+					listener.onStateUpdate(robot.getId(), state);
 				}
 			}
 		}

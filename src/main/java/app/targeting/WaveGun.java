@@ -15,7 +15,7 @@ import java.util.function.IntFunction;
 public final class WaveGun implements Resettable, FireRegistrar, Steerer, Paintable {
 	private final IntFunction<BinState> binFactory;
 	private final Clock clock;
-	private final BattleState battle2;
+	private final BattleState battle;
 	private final WaveBreakTracker breakTracker;
 	private final Collection pendingWaves = new ArrayList();
 	private final HitRateModel hitRate;
@@ -27,7 +27,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 	 * shot becomes searchable only after its virtual wave has broken.
 	 */
 	public WaveGun(Host host, BattleState battle, HitRateModel hitRate) {
-		battle2 = battle;
+		this.battle = battle;
 		clock = battle.getStats();
 		this.hitRate = hitRate;
 		binFactory = ActionPool.create(host, BinState::new);
@@ -45,10 +45,10 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 	@Override
 	public final void recordWave(BulletEvent bullet, Params params) {
 		// A target id of 0 records nothing: no track sample, no snapshot and no pending shot.
-		int tag = bullet.getTargetId();
-		if (tag != 0) {
-			TrackedWave trackedWave = battle2.waveById(tag);
-			BinState bin = binFactory.apply(tag);
+		int targetId = bullet.getTargetId();
+		if (targetId != 0) {
+			TrackedWave trackedWave = battle.waveById(targetId);
+			BinState bin = binFactory.apply(targetId);
 			int round = clock.getRound();
 			// The snapshot keeps the round and the index of this sample in that round's track log,
 			// so a later match can replay the path from this exact point.
@@ -91,7 +91,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 						robot.setFirePower(power);
 						// Bit i selects the i-th wave of getWaves(). This relies on the same
 						// iteration order collectCandidates used when it built the list.
-						bestTargets = filterByMask(mask[0], battle2.getWaves());
+						bestTargets = filterByMask(mask[0], battle.getWaves());
 						robot.setTurnGun(Geometry.normalize(angle - clock.getGunHeading()));
 					}
 				}
@@ -130,7 +130,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 	 */
 	private List collectCandidates(Position myPosition, long time, double velocity) {
 		List list = new ArrayList(10);
-		Iterator iterator = battle2.getWaves().iterator();
+		Iterator iterator = battle.getWaves().iterator();
 		while (iterator.hasNext()) {
 			TrackedWave trackedWave = (TrackedWave)iterator.next();
 			Bucket bucket;
@@ -182,9 +182,8 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 			int index = (crossing = (Crossing)iterator1.next()).index;
 			double sum = sums[index] + crossing.weight;
 			sums[index] = sum;
-			double min = sum;
 			if (sum < minSums[index])
-				minSums[index] = min;
+				minSums[index] = sum;
 		}
 		Geometry.prefixMin(sums, minSums);
 		BitIndexSet covered = new BitIndexSet(size);
@@ -248,19 +247,14 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 		Accumulator acc = new Accumulator(bucket.size());
 		Cursor cursor = bucket.cursor();
 		while (cursor.hasNext()) {
-			WaveSnapshot snapshot = (WaveSnapshot)cursor.getKey();
+			WaveSnapshot match = (WaveSnapshot)cursor.getKey();
 			double weight = cursor.getValue();
-			WaveSnapshot match = snapshot;
-			BinState state = bin;
-			double speed = velocity;
-			long now = time;
-			Position origin = myPosition;
-			WaveSnapshot current = state.wave;
-			TrackCursor track = ((TrackLog)state.bins.apply(match.round)).iterate(match.index);
-			double elapsed = now - current.time;
+			WaveSnapshot current = bin.wave;
+			TrackCursor track = ((TrackLog)bin.bins.apply(match.round)).iterate(match.index);
+			double elapsed = time - current.time;
 			// Moves my position into the matched situation's frame: offset from the current wave,
 			// turned by the heading difference, then added to the match's position.
-			Vector2 source = buildSegment(current, match, new Vector2(origin));
+			Vector2 source = buildSegment(current, match, new Vector2(myPosition));
 			// The replay stops waiting once as much time has passed after the match as has passed
 			// since the current wave.
 			double endTime = match.time + elapsed;
@@ -276,7 +270,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 					double travel;
 					// The wave radius is taken one tick ahead. A sample counts once that radius
 					// exceeds its distance from the mapped source.
-					if ((travel = t - endTime + 1.0) >= 0.0 && Geometry.sq(travel * speed) > Geometry.distanceSqTo(source, x, y)) {
+					if ((travel = t - endTime + 1.0) >= 0.0 && Geometry.sq(travel * velocity) > Geometry.distanceSqTo(source, x, y)) {
 						Vector2 point;
 						// The first sample, or one with the same time as the previous, is used as
 						// is; interpolating there would divide by zero in scale.
@@ -290,9 +284,6 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 							double nextY = y;
 							double nextX = x;
 							double highTime = t;
-							double waveEnd = endTime;
-							double waveSpeed = speed;
-							Vector2 center = source;
 							double startTime = lowTime;
 							double scale = 1.0 / (highTime - lowTime);
 							int i = 0;
@@ -303,8 +294,8 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 								double midY = (1.0 - fraction) * lastY + fraction * nextY;
 								// Bisection tests the radius half a tick ahead, unlike the one
 								// tick used to detect the crossing.
-								double radius = (midTime - waveEnd + 0.5) * waveSpeed;
-								double distSq = Geometry.distanceSqTo(center, midX, midY);
+								double radius = (midTime - endTime + 0.5) * velocity;
+								double distSq = Geometry.distanceSqTo(source, midX, midY);
 								if (!(radius >= 0.0 && radius * radius >= distSq))
 									lowTime = midTime;
 								else
@@ -334,9 +325,8 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 				// bucket.
 				hit = null;
 			}
-			Vector2 result = hit;
 			if (hit != null)
-				acc.add(result, weight);
+				acc.add(hit, weight);
 			cursor.advance();
 		}
 		return acc.build();
@@ -350,7 +340,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 	}
 
 	private boolean inField(Position position) {
-		return battle2.getField().contains(position);
+		return battle.getField().contains(position);
 	}
 
 	private BinState binFor(TrackedWave trackedWave) {

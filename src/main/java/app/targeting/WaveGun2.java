@@ -28,36 +28,32 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
     }
 
     @Override
-    public void onWaveReached(Shot oldWave, int enemyId, long time) {
+    public void onWaveReached(Shot wave, int enemyId, long time) {
         // The shooter id serves as the first bin index.
-        int distanceIndex = oldWave.getShooterId();
+        int shooterId = wave.getShooterId();
         StateRecord hit = battle.recordAt(enemyId, time);
 
         // No record for that robot at that tick leaves nothing to learn.
         if (hit != BattleState.NULL_HIT) {
-            recordHits(distanceIndex, oldWave, hit.getPosition());
+            recordHits(shooterId, wave, hit.getPosition());
         }
     }
 
     @Override
-    public void onHitByBullet(int distanceIndex, Shot wave, HitByBulletEvent event) {
+    public void onHitByBullet(int shooterId, Shot wave, HitByBulletEvent event) {
         Bullet b = event.getBullet();
         // The bullet's own position is taken as the hit point.
-        recordHits(distanceIndex, wave, new MutablePoint(b.getX(), b.getY()));
+        recordHits(shooterId, wave, new MutablePoint(b.getX(), b.getY()));
     }
 
     @Override
     public void onBattleEnded() {
         // Builds the per-feature summaries without emitting them.
-        LogSink logger = Logs.MAIN;
-        FeatureStats.class.getSimpleName();
-        LogSink meanLogger = Logs.MAIN;
         double[] means = new double[stats.size];
         for (int i = 0; i < stats.size; i++) {
             means[i] = stats.totals[i] / stats.counts[i];
         }
         Arrays.toString(means);
-        LogSink varianceLogger = Logs.MAIN;
         double[] variances = new double[stats.size];
         for (int i = 0; i < stats.size; i++) {
             variances[i] = (stats.squares[i] - stats.totals[i] * means[i]) / (stats.counts[i] - 1);
@@ -65,7 +61,7 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
         Arrays.toString(variances);
     }
 
-    private void recordHits(int distanceIndex, Wave wave, Position hit) {
+    private void recordHits(int shooterId, Wave wave, Position hit) {
         // scale is the wave's max escape angle; offsets are stored relative to it.
         double bearingToHit = MathUtil.absoluteBearing(wave.getOrigin(), hit);
         double scale = wave.getMaxEscapeAngle();
@@ -73,31 +69,31 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
 
         while (segmentation.hasNext()) {
             int enemyId = segmentation.nextInt();
-            SegmentBin aimer = (SegmentBin) aimers.apply(distanceIndex, enemyId);
+            SegmentBin aimer = (SegmentBin) aimers.apply(shooterId, enemyId);
             // Features are read at the tick before firing, matching the segmentation.
             long waveTime = wave.getFireTime() - 1;
             StateRecord enemy = battle.recordAt(enemyId, waveTime);
             MovementFeatures ballistic = ballistics.get(enemyId, waveTime);
-            SituationFeatures hits = this.hits.get(distanceIndex, enemyId, waveTime);
+            SituationFeatures hits = this.hits.get(shooterId, enemyId, waveTime);
             double bearingToEnemy = WaveMath.bearingOffset(wave, enemy);
             double distanceFactor = WaveMath.inverseDistance(wave, enemy);
-            double distance = MathUtil.normalRelativeAngle(bearingToHit - bearingToEnemy);
+            double offset = MathUtil.normalRelativeAngle(bearingToHit - bearingToEnemy);
 
             // Ignores targets whose offset is beyond 1.2 escape angles; with scale 0.8 the limit
             // is 0.96.
-            if (Math.abs(distance) < scale * RELEVANCE_THRESHOLD_MULTIPLIER) {
+            if (Math.abs(offset) < scale * RELEVANCE_THRESHOLD_MULTIPLIER) {
                 double[] features = features(ballistic, hits);
                 // Normalized offset times the direction sign: offset 0.4 with scale 0.8 and
                 // direction -1 stores -0.5.
-                double hitChance = distance / scale * hits.direction;
-                Contribution contribution = new Contribution(hitChance, distanceFactor);
+                double normalized = offset / scale * hits.direction;
+                Contribution contribution = new Contribution(normalized, distanceFactor);
 
                 train(aimer, features, contribution);
 
                 // With more than one robot, the shared bin (shooter, shooter) also collects every
                 // sample and serves as the fallback for sparse bins.
                 if (battle.getRobotCount() > 1) {
-                    train((SegmentBin) aimers.apply(distanceIndex, distanceIndex), features, contribution);
+                    train((SegmentBin) aimers.apply(shooterId, shooterId), features, contribution);
                 }
             }
         }
@@ -109,55 +105,55 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
 		bin.lastUpdate = battle.getTime();
 	}
 
-	public final TargetEstimate refine(TargetEstimate result, Wave options) {
+	public final TargetEstimate refine(TargetEstimate result, Wave wave) {
 		SegmentBin aimer = (SegmentBin) aimers.apply(result.shooterId, result.targetId);
 
 		// Rebuilds only when the bin was trained after the estimate; otherwise the same instance
 		// is returned.
 		if (aimer.lastUpdate > result.modelTime) {
-			return this.aimAt(result.shooterId, result.targetId, options, aimer);
+			return this.aimAt(result.shooterId, result.targetId, wave, aimer);
 		}
 
 		return result;
 	}
 
-	public final TargetEstimate aim(int distanceIndex, int velocityIndex, Wave options) {
-		return this.aimAt(distanceIndex, velocityIndex, options,
-				(SegmentBin) this.aimers.apply(distanceIndex, velocityIndex));
+	public final TargetEstimate aim(int shooterId, int targetId, Wave wave) {
+		return this.aimAt(shooterId, targetId, wave,
+				(SegmentBin) this.aimers.apply(shooterId, targetId));
 	}
 
-	private TargetEstimate aimAt(int distanceIndex, int velocityIndex, Wave options, SegmentBin aimer) {
+	private TargetEstimate aimAt(int shooterId, int targetId, Wave wave, SegmentBin aimer) {
 		NeighborIndex model = aimer.model;
 		int segmentHits = model.size();
 		int maxSamples = sampleCount(segmentHits);
-		long waveTime = options.getFireTime() - 1;
-		MovementFeatures ballistic = ballistics.get(velocityIndex, waveTime);
-		SituationFeatures hits = this.hits.get(distanceIndex, velocityIndex, waveTime);
+		long waveTime = wave.getFireTime() - 1;
+		MovementFeatures ballistic = ballistics.get(targetId, waveTime);
+		SituationFeatures hits = this.hits.get(shooterId, targetId, waveTime);
 		double[] features = features(ballistic, hits);
 
 		// Feature statistics are gathered only for target id 0.
-		if (velocityIndex == 0) {
+		if (targetId == 0) {
 			stats.add(features);
 		}
 
-		int numHits = hits.direction;
-		double scale = options.getMaxEscapeAngle();
+		int direction = hits.direction;
+		double scale = wave.getMaxEscapeAngle();
 
 		NeighborResult locations = model.nearest(features, maxSamples);
-		Distribution distribution = buildDistribution(locations, numHits, scale);
+		Distribution distribution = buildDistribution(locations, direction, scale);
 		int numSamples;
 
 		// Bins with fewer than 20 samples are blended with the shared bin (shooter, shooter).
 		if (segmentHits >= 20) {
 			numSamples = segmentHits;
 		} else {
-			NeighborIndex sharedModel = ((SegmentBin) aimers.apply(distanceIndex, distanceIndex)).model;
+			NeighborIndex sharedModel = ((SegmentBin) aimers.apply(shooterId, shooterId)).model;
 			int sharedHits = sharedModel.size();
 
 			// Reported sample count: segmentHits 5 and sharedHits 90 give max(5, 10) = 10.
 			numSamples = Math.max(segmentHits, Math.max(1, sharedHits / 9));
 			locations = sharedModel.nearest(features, sampleCount(sharedHits));
-			SampleDistribution alternative = buildDistribution(locations, numHits, scale);
+			SampleDistribution alternative = buildDistribution(locations, direction, scale);
 			distribution = blend((SampleDistribution)distribution, alternative,
 					segmentHits);
 		}
@@ -166,7 +162,7 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
 			distribution = Distributions.compact((SampleDistribution)distribution);
 		}
 
-		return new TargetEstimate(distanceIndex, velocityIndex, aimer.lastUpdate, distribution, numSamples);
+		return new TargetEstimate(shooterId, targetId, aimer.lastUpdate, distribution, numSamples);
 	}
 
 	/**
@@ -229,10 +225,9 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
 	}
 
 	/**
-	 * The third argument is the direction sign, not a count: stored offsets are scaled back by the
-	 * current escape angle and flipped by direction.
+	 * Stored offsets are scaled back by the current escape angle and flipped by the direction sign.
 	 */
-	private static SampleDistribution buildDistribution(NeighborResult intervals, int segmentHits, double scale) {
+	private static SampleDistribution buildDistribution(NeighborResult intervals, int direction, double scale) {
 		if (intervals.size() == 0) {
 			return SampleDistribution.EMPTY;
 		}
@@ -243,7 +238,7 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
 		int i = 0;
 
 		for (Contribution mu : (List<Contribution>) intervals.values()) {
-			locs[i] = mu.weight * scale * segmentHits;
+			locs[i] = mu.weight * scale * direction;
 			probs[i] *= mu.scale;
 			i++;
 		}

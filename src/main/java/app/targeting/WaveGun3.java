@@ -32,17 +32,17 @@ public final class WaveGun3 extends EventSubscriber implements BulletListener, L
     /**
      * Creates a new instance of this type.
      * 
-     * @param source the host of this component
+     * @param host the host of this component
      * @param context provides access to the battle state
      */
-    public WaveGun3(final Host source, final BattleState context) {
+    public WaveGun3(final Host host, final BattleState context) {
         // Listeners are kept as BulletEventListener; both notify methods cast listeners() to that
         // type.
         super(BulletEventListener.class);
         this.context = context;
         // Each registry entry holds a BulletWave; when the registry fires the handler, listeners
         // get onWaveBroken for it.
-        this.waves = WaveRegistries.create(source, context, new WaveGunHandler(this),
+        this.waves = WaveRegistries.create(host, context, new WaveGunHandler(this),
                 (Function<WaveData, BulletWave>) BulletWave::new);
     }
 
@@ -77,8 +77,7 @@ public final class WaveGun3 extends EventSubscriber implements BulletListener, L
         // An unmatched event is queued with its enemy index; within this class the queues are only
         // cleared, in onReset.
         if (!this.matchHitBullet(enemyId, event)) {
-            IndexedEvent item = new IndexedEvent(enemyId, event);
-            this.hitBulletEvents.add(item);
+            this.hitBulletEvents.add(new IndexedEvent(enemyId, event));
         }
     }
 
@@ -106,7 +105,7 @@ public final class WaveGun3 extends EventSubscriber implements BulletListener, L
         final WaveRecord wave;
         // The lookup uses the enemy bullet that was hit, not our own bullet; a match stores our
         // bullet, which also ends the wave's activity.
-        if ((wave = (WaveRecord) WaveMatcher.find(this.waves, enemyId, event.getHitBullet(),
+        if ((wave = WaveMatcher.find(this.waves, enemyId, event.getHitBullet(),
                 event.getTime())) != null) {
             final BulletWave real = (BulletWave) wave.getValue();
             real.setBullet(event.getBullet());
@@ -124,7 +123,7 @@ public final class WaveGun3 extends EventSubscriber implements BulletListener, L
      */
     public final boolean matchHitByBullet(final int enemyId, final HitByBulletEvent event) {
         final WaveRecord entry;
-        if ((entry = (WaveRecord) WaveMatcher.find(this.waves, enemyId, event.getBullet(),
+        if ((entry = WaveMatcher.find(this.waves, enemyId, event.getBullet(),
                 event.getTime())) != null) {
             if (this.context.getSelf().getEnergy() <= 0.0) {
                 // Only evaluated; the log entry using these values is disabled.

@@ -1,7 +1,7 @@
 package app.targeting;
 
 /**
- * Turns registry callbacks into onWaveBroken calls; candidate must be a WaveRecord whose value is
+ * Turns registry callbacks into onWaveBroken calls; record must be a WaveRecord whose value is
  * a BulletWave.
  */
 final class WaveGunHandler implements EventHandler {
@@ -14,8 +14,7 @@ final class WaveGunHandler implements EventHandler {
 
     /** {@inheritDoc} */
     @Override
-    public void handle(Object candidate) {
-        WaveRecord e = (WaveRecord) candidate;
-        WaveGun3.notifyWaveBroken(this.gun, (BulletWave) e.getValue());
+    public void handle(Object record) {
+        WaveGun3.notifyWaveBroken(this.gun, (BulletWave) ((WaveRecord) record).getValue());
     }
 }

@@ -1,7 +1,7 @@
 package app.targeting;
 
 /**
- * Forwards each registry entry to the hub; candidate must be a WaveRecord holding a VirtualWave.
+ * Forwards each registry entry to the hub; record must be a WaveRecord holding a VirtualWave.
  */
 final class WaveHitHandler implements EventHandler {
 
@@ -13,8 +13,7 @@ final class WaveHitHandler implements EventHandler {
 
     /** {@inheritDoc} */
     @Override
-    public void handle(Object candidate) {
-        WaveRecord e = (WaveRecord) candidate;
-        WaveHub.notifyWave(this.hub, (VirtualWave) e.getValue());
+    public void handle(Object record) {
+        WaveHub.notifyWave(this.hub, (VirtualWave) ((WaveRecord) record).getValue());
     }
 }

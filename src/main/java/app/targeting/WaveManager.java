@@ -37,19 +37,19 @@ public final class WaveManager extends EventSubscriber implements BattleListener
     /**
      * Creates a new instance of this type.
      * 
-     * @param provider the host of this component
+     * @param host the host of this component
      * @param state the state of the battle
-     * @param settings the source of candidate shots
+     * @param options the source of candidate shots
      * @param solver the source of fire times
      */
-    public WaveManager(final Host provider, final BattleState state, final Options settings, final TargetSolver solver) {
+    public WaveManager(final Host host, final BattleState state, final Options options, final TargetSolver solver) {
         // Listeners are kept as WaveManagerListener; both notify methods cast listeners() to that
         // type.
         super(WaveManagerListener.class);
         this.state = state;
         // One TargetWaves per enemy index, created with that index as its targetId.
-        this.actions = (ActionPool) provider.register(ActionPool.create(provider, TargetWaves::new));
-        this.options = settings;
+        this.actions = host.register(ActionPool.create(host, TargetWaves::new));
+        this.options = options;
         this.solver = solver;
     }
 
@@ -64,9 +64,9 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         final TargetWaves target = (TargetWaves) this.actions.getAction(enemyId);
         // The same view is queued and made pending, so a pending view that update has not yet
         // handled is replaced.
-        final WaveView pair = new WaveView(wave, (byte) 0);
-        target.waves.add(pair);
-        target.pendingWave = pair;
+        final WaveView view = new WaveView(wave, (byte) 0);
+        target.waves.add(view);
+        target.pendingWave = view;
     }
 
     /**
@@ -134,8 +134,8 @@ public final class WaveManager extends EventSubscriber implements BattleListener
     public final void update() {
         // Offsets from -0.49 up to -0.39 search without slack; offsets at or above -0.39 skip the
         // first search.
-        final double distanceDeadZone = 0.49;
-        final double sourceDeadZone = 0.39;
+        final double minSlackDrop = 0.49;
+        final double minDrop = 0.39;
         for (final TargetWaves actions : (Collection<TargetWaves>) this.actions.getActions()) {
             final WaveView tracked;
             // The pending view is cleared before it is processed, so each view goes through this
@@ -149,8 +149,8 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                     if (tracked.latest() >= fireTime) {
                         // Example: fireTime 100 with earliest 97 gives 100; with earliest 103 it
                         // gives 103.
-                        final long beparsTime = Math.max(fireTime, tracked.earliest());
-                        if (this.tryDirectHit(actions, tracked.distance(), beparsTime, tracked.velocity())) {
+                        final long decisionTime = Math.max(fireTime, tracked.earliest());
+                        if (this.tryDirectHit(actions, tracked.distance(), decisionTime, tracked.velocity())) {
                             tracked.used = true;
                         } else {
                             final double offset = tracked.offset();
@@ -159,8 +159,8 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                             boolean matched = false;
                             // Example: offset -2.0 searches with slack; offset -0.45 searches
                             // without slack and leaves distance NaN.
-                            if (-19.01 < offset && offset < -sourceDeadZone) {
-                                final boolean slack = offset < -distanceDeadZone;
+                            if (-19.01 < offset && offset < -minDrop) {
+                                final boolean slack = offset < -minSlackDrop;
                                 final Shot candidate;
                                 if ((candidate = this.findCandidate(actions, tracked, slack)) != null) {
                                     matched = true;
@@ -183,13 +183,13 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                             // A search that returns a shot has already marked the view used, so
                             // this result is not needed.
                             if (!Double.isNaN(distance)) {
-                                this.tryDirectHit(actions, distance, beparsTime, tracked.velocity());
+                                this.tryDirectHit(actions, distance, decisionTime, tracked.velocity());
                             }
                         }
                     } else {
                         final double offset = tracked.offset();
                         // Both searches may run here, with no slack and no shared matched guard.
-                        if (-16.01 < offset && offset < -sourceDeadZone) {
+                        if (-16.01 < offset && offset < -minDrop) {
                             this.findCandidate(actions, tracked, false);
                         }
                         if (0.29 < offset && offset < 9.01) {
@@ -332,7 +332,6 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                                 this.tryDirectHit(origin, distance0, earliest0, real.velocity());
                             }
                             final long start = Math.max(earliest, real.earliest());
-                            Math.min(latest, real.latest());
                             // The shot is reported for the target at the start of the overlap.
                             this.notifyShotFired(shot, actions.targetId, start);
                             return shot;

@@ -13,10 +13,10 @@ public final class WaveMath {
 	/**
 	 * Robots known at the tick before firing, minus the shooter itself.
 	 */
-	public static IdSet createSegmentation(BattleState battle, Wave options) {
-		IdArraySet segmentation = new IdArraySet(battle.getIdsAt(options.getFireTime() - 1));
+	public static IdSet createSegmentation(BattleState battle, Wave wave) {
+		IdArraySet segmentation = new IdArraySet(battle.getIdsAt(wave.getFireTime() - 1));
 
-		segmentation.removeId(options.getShooterId());
+		segmentation.removeId(wave.getShooterId());
 
 		return segmentation;
 	}
