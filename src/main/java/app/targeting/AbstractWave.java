@@ -10,17 +10,17 @@ public abstract class AbstractWave implements WaveData {
     /**
      * The wave's center of origin.
      */
-    public Position state;
+    public Position position;
 
     private int index;
 
-    private double distance;
+    private double power;
 
-    private double speed;
+    private double damage;
 
-    private double bearing;
+    private double gain;
 
-    private double lateralVelocity;
+    private double velocity;
 
     /**
      * Creates a new instance of this type.
@@ -28,16 +28,16 @@ public abstract class AbstractWave implements WaveData {
      * @param wave the wave to copy
      */
     protected AbstractWave(final WaveData wave) {
-        // Primitive values are copied once; robot and state keep the references the source's
+        // Primitive values are copied once; robot and position keep the references the source's
         // getters returned.
         this.robot = wave.getRobot();
-        // state is public and non-final, so getPosition returns whatever it holds now.
-        this.state = wave.getPosition();
+        // position is public and non-final, so getPosition returns whatever it holds now.
+        this.position = wave.getPosition();
         this.index = wave.getIndex();
-        this.distance = wave.getDistance();
-        this.speed = wave.getSpeed();
-        this.bearing = wave.getBearing();
-        this.lateralVelocity = wave.getLateralVelocity();
+        this.power = wave.getPower();
+        this.damage = wave.getDamage();
+        this.gain = wave.getGain();
+        this.velocity = wave.getVelocity();
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class AbstractWave implements WaveData {
 
     @Override
     public final Position getPosition() {
-        return this.state;
+        return this.position;
     }
 
     @Override
@@ -56,23 +56,23 @@ public abstract class AbstractWave implements WaveData {
     }
 
     @Override
-    public final double getDistance() {
-        return this.distance;
+    public final double getPower() {
+        return this.power;
     }
 
     @Override
-    public final double getSpeed() {
-        return this.speed;
+    public final double getDamage() {
+        return this.damage;
     }
 
     @Override
-    public final double getBearing() {
-        return this.bearing;
+    public final double getGain() {
+        return this.gain;
     }
 
     @Override
-    public final double getLateralVelocity() {
-        return this.lateralVelocity;
+    public final double getVelocity() {
+        return this.velocity;
     }
 
 }

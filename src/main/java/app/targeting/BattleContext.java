@@ -102,7 +102,7 @@ implements BattleState {
         return this.robots.trackedRobots();
     }
 
-    @Override public Iterable getWaves() {
+    @Override public Iterable activeRobots() {
         return this.robots.activeRobots();
     }
 
@@ -113,12 +113,12 @@ implements BattleState {
     @Override public ScanState stateAt(int id, long time) {
         RobotRecord record = (RobotRecord) this.robots.records.apply(id);
 
-        // A robot with no recorded state yields the shared NULL_WAVE sentinel.
+        // A robot with no recorded state yields the shared NULL_STATE sentinel.
         if (record.latest != null) {
             return (ScanState) record.history.timeline.getAt(time);
         }
 
-        return BattleState.NULL_WAVE;
+        return BattleState.NULL_STATE;
     }
 
     @Override public StateRecord recordAt(int id, long time) {
@@ -137,7 +137,7 @@ implements BattleState {
             return StateInterpolator.interpolate(timeline.sortedView, time);
         }
 
-        // Robots never seen return the NULL_HIT sentinel; callers compare with !=.
+        // Robots never seen return the NULL_RECORD sentinel; callers compare with !=.
         return AbsentRecord.INSTANCE;
     }
 

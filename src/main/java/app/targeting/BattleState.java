@@ -5,13 +5,13 @@ extends BattleInfo, RoundStatus {
     /**
      * Sentinels for missing data; callers compare them by identity.
      */
-    ScanState NULL_WAVE = AbsentState.INSTANCE;
-    StateRecord NULL_HIT = AbsentRecord.INSTANCE;
+    ScanState NULL_STATE = AbsentState.INSTANCE;
+    StateRecord NULL_RECORD = AbsentRecord.INSTANCE;
     
 	@Override
 	long getTime();
 	
-	Iterable getWaves();
+	Iterable activeRobots();
 	
     StatsTracker getStats();
 }

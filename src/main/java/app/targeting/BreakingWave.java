@@ -1,14 +1,14 @@
 package app.targeting;
 
 final class BreakingWave {
-	final TrackedWave bullet;
+	final TrackedWave target;
 	final Wave wave;
 	final Position origin;
 	final Object tag;
 	final double speed;
 
-	private BreakingWave(TrackedWave bullet, Wave wave, Position origin, Object tag) {
-		this.bullet = bullet;
+	private BreakingWave(TrackedWave target, Wave wave, Position origin, Object tag) {
+		this.target = target;
 		this.wave = wave;
 		this.origin = origin;
 		this.tag = tag;
@@ -16,7 +16,7 @@ final class BreakingWave {
 		speed = Bullets.velocity(wave.getPower());
 	}
 
-	BreakingWave(TrackedWave bullet, Wave wave, Position origin, Object tag, byte unused) {
-		this(bullet, wave, origin, tag);
+	BreakingWave(TrackedWave target, Wave wave, Position origin, Object tag, byte unused) {
+		this(target, wave, origin, tag);
 	}
 }

@@ -9,10 +9,10 @@ public interface Bucket extends Sequence {
 	/**
 	 * True when the bucket holds no point, so there is nothing in it to aim at.
 	 */
-	boolean isValid();
+	boolean isEmpty();
 
 	/**
 	 * The keys this bucket scores, in cursor order.
 	 */
-	Object[] score();
+	Object[] keys();
 }

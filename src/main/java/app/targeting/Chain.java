@@ -52,7 +52,7 @@ public final class Chain implements RoundAware, Drawable {
 		Clock clock = battle.getStats();
 		start.set(time, clock.getPosition(), clock.getHeading(), clock.getVelocity());
 		enemies.clear();
-		for (Object robot : battle.getWaves())
+		for (Object robot : battle.activeRobots())
 			enemies.add(robot);
 		List ahead = new ArrayList();
 		for (Wave wave : (Iterable<Wave>) options.waves())

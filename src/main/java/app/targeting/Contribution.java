@@ -1,14 +1,14 @@
 package app.targeting;
 
 /**
- * Training sample: weight is the normalized offset, scale the inverse distance.
+ * Training sample: the normalized offset, weighted by the inverse distance.
  */
 final class Contribution {
+	final double offset;
 	final double weight;
-	final double scale;
 
-	Contribution(double weight, double scale) {
+	Contribution(double offset, double weight) {
+		this.offset = offset;
 		this.weight = weight;
-		this.scale = scale;
 	}
 }

@@ -20,7 +20,7 @@ public final class DirectionPicker implements SearchSpace {
 	 */
 	@Override
 	public final boolean canRun() {
-		if (!battle.getWaves().iterator().hasNext() && battle.getOthers() != 0)
+		if (!battle.activeRobots().iterator().hasNext() && battle.getOthers() != 0)
 			return false;
 		return true;
 	}
@@ -30,7 +30,7 @@ public final class DirectionPicker implements SearchSpace {
 	 */
 	private Position currentPosition() {
 		TrackedWave nearest;
-		if ((nearest = Waves.nearestWave(clock.getPosition(), battle.getWaves())) == null)
+		if ((nearest = Waves.nearestRobot(clock.getPosition(), battle.activeRobots())) == null)
 			return battle.getField().getCenter();
 		return nearest.getPosition();
 	}

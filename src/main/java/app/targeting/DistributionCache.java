@@ -68,7 +68,7 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 		List entries = new ArrayList();
 		double totalWeight = 0.0;
 
-		IdSet targetIds = WaveMath.createSegmentation(this.battle, wave);
+		IdSet targetIds = WaveMath.targetIds(this.battle, wave);
 		int shooterId = wave.getShooterId();
 		IdIterator iterator = targetIds.idIterator();
 
@@ -76,7 +76,7 @@ public final class DistributionCache implements RoundAware, WaveRemovalListener,
 			int enemyId = iterator.nextInt();
 			StateRecord hit = this.battle.recordAt(enemyId, wave.getFireTime() - 1);
 
-			if (hit == BattleState.NULL_HIT && !startup) {
+			if (hit == BattleState.NULL_RECORD && !startup) {
 				continue;
 			}
 

@@ -40,6 +40,6 @@ public final class FactorTable implements FactorSource {
     @Override
     public final double valueAt(final int index) {
         // Energy is read on every call, so the result follows the enemy's current energy.
-        return MathUtil.scale(this.context.getEnemy(index).getEnergy(), ((Factor) this.factors.apply(index)).value);
+        return MathUtil.cappedPower(this.context.getEnemy(index).getEnergy(), ((Factor) this.factors.apply(index)).value);
     }
 }

@@ -10,7 +10,7 @@ public final class Factors {
 	/**
 	 * The damage a bullet of that power does.
 	 */
-	public static double toFactor(double power) {
+	public static double damage(double power) {
 		return Bullets.damage(power);
 	}
 }

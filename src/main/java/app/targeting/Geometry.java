@@ -95,7 +95,7 @@ public final class Geometry {
 	/**
 	 * How many values lie below 0.
 	 */
-	public static int firstIndex(double[] values) {
+	public static int countNegative(double[] values) {
 		int count = 0;
 		for (double value : values)
 			if (value < 0.0)
@@ -106,7 +106,7 @@ public final class Geometry {
 	/**
 	 * How many values lie above 0.
 	 */
-	public static int lastIndex(double[] values) {
+	public static int countPositive(double[] values) {
 		int count = 0;
 		for (double value : values)
 			if (value > 0.0)
@@ -141,7 +141,7 @@ public final class Geometry {
 	 * Starts each running sum at the depth of its lowest point, so no sum of a sweep drops below 0
 	 * and spans that wrap past the seam start open.
 	 */
-	public static void prefixMin(double[] sums, double[] minSums) {
+	public static void startAtLowest(double[] sums, double[] minSums) {
 		for (int i = 0; i < sums.length; i++)
 			sums[i] = -minSums[i];
 	}

@@ -10,11 +10,11 @@ public final class GunStats implements Resettable {
 
     public long lastTime;
 
-    public double lastVelocity;
+    public double lastPower;
 
     public long lastFireTime;
 
-    public double lastDistance;
+    public double lastFirePower;
 
     WaveRecord wave;
 
@@ -35,8 +35,8 @@ public final class GunStats implements Resettable {
         // Only the four public fields get defaults here; index and wave keep their values across
         // resets.
         this.lastTime = -1;
-        this.lastVelocity = 3.0;
+        this.lastPower = 3.0;
         this.lastFireTime = -1;
-        this.lastDistance = 3.0;
+        this.lastFirePower = 3.0;
     }
 }

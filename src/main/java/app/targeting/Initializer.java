@@ -117,7 +117,7 @@ public final class Initializer extends ListenerSupport
 		}
 
 		@Override
-		public double velocity() {
+		public double energy() {
 			return energy;
 		}
 	}

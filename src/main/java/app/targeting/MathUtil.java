@@ -45,7 +45,7 @@ public final class MathUtil {
 	/**
 	 * The bullet power that factor asks for, no more than what leaves a robot with energy dead.
 	 */
-	public static double scale(double energy, double factor) {
+	public static double cappedPower(double energy, double factor) {
 		return Math.min(factor, Bullets.powerToKill(energy));
 	}
 

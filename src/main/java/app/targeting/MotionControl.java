@@ -62,11 +62,11 @@ public final class MotionControl extends ListenerSupport implements RobotControl
 	/**
 	 * True once setTurnBody was called this turn, whatever angle remains.
 	 */
-	public final boolean isBodyTurnDone() {
+	public final boolean isBodyTurnSet() {
 		return this.bodyTurnSet;
 	}
 
-	public final boolean isGunTurnDone() {
+	public final boolean isGunTurnSet() {
 		return this.gunTurnSet;
 	}
 
@@ -74,7 +74,7 @@ public final class MotionControl extends ListenerSupport implements RobotControl
 		return this.robot.getRadarTurnRemaining();
 	}
 
-	public final MotionCommand getMotionState() {
+	public final MotionCommand getCommand() {
 		// maxVelocity is the last value set here; the robot is not queried for it.
 		return new MotionCommand(this.robot.getBodyTurnRemaining(),
 				this.robot.getDistanceRemaining(), this.maxVelocity);

@@ -4,8 +4,8 @@ package app.targeting;
  * Read side of MotionControl; turn flags reset every status event.
  */
 public interface MotionQuery {
-	boolean isBodyTurnDone();
-	boolean isGunTurnDone();
+	boolean isBodyTurnSet();
+	boolean isGunTurnSet();
 	double getRadarTurnRemaining();
-	MotionCommand getMotionState();
+	MotionCommand getCommand();
 }

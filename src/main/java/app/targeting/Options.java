@@ -29,14 +29,14 @@ public final class Options implements WaveManagerListener, Lifecycle {
 	/**
 	 * The going shots that may have hit the robot id: those of every other shooter.
 	 */
-	public final Iterable shotsFrom(int id) {
+	public final Iterable shotsAt(int id) {
 		return Filters.filter(gun.waves.values(), shot -> ((Shot) shot).getIndex() != id);
 	}
 
 	/**
 	 * The going shots of the robot id.
 	 */
-	public final Iterable shotsAt(int id) {
+	public final Iterable shotsFrom(int id) {
 		return Filters.filter(gun.waves.values(), shot -> ((Shot) shot).getIndex() == id);
 	}
 
@@ -51,7 +51,7 @@ public final class Options implements WaveManagerListener, Lifecycle {
 	 * A shot found to have hit the robot victimId is over.
 	 */
 	@Override
-	public final void onShotFired(Shot candidate, int victimId, long time) {
+	public final void onShotHit(Shot candidate, int victimId, long time) {
 		((BulletWave) candidate).setHitIndex(victimId);
 	}
 

@@ -33,8 +33,8 @@ public final class RobotRecord implements TrackedWave, Resettable {
 	}
 
 	@Override
-	public final ScanState getWave() {
-		return latest == null ? BattleState.NULL_WAVE : latest;
+	public final ScanState getState() {
+		return latest == null ? BattleState.NULL_STATE : latest;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class RobotRecord implements TrackedWave, Resettable {
 	}
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean isDead() {
 		return !alive;
 	}
 

@@ -59,7 +59,7 @@ public final class RobotTracker implements RobotEventHandler, RobotSource {
 	 * Stores what a scan saw, placed from this robot's latest position.
 	 */
 	final void onScan(int id, ScannedRobotEvent e) {
-		ScanState self = get(0).getWave();
+		ScanState self = get(0).getState();
 		Vector2 position = Geometry.project(self.getPosition(), self.getHeading() + e.getBearingRadians(), e.getDistance());
 		record(id, new ScanState(id, e.getTime(), e.getEnergy(), position, e.getHeadingRadians(), e.getVelocity()));
 	}
@@ -113,6 +113,6 @@ public final class RobotTracker implements RobotEventHandler, RobotSource {
 	}
 
 	public final ScanState latestState(int id) {
-		return get(id).getWave();
+		return get(id).getState();
 	}
 }

@@ -21,12 +21,12 @@ final class ScoredBin implements Bucket {
 	}
 
 	@Override
-	public final boolean isValid() {
+	public final boolean isEmpty() {
 		return keys.length == 0;
 	}
 
 	@Override
-	public final Object[] score() {
+	public final Object[] keys() {
 		return keys;
 	}
 

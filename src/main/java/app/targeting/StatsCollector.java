@@ -69,7 +69,7 @@ public final class StatsCollector implements StatsTracker, RobotEventHandler, Fi
 	public final Position getNextPosition() {
 		PositionState next = new PositionState();
 		next.set(status.getTime(), position, status.getHeadingRadians(), status.getVelocity());
-		next.advance(control.getMotionState());
+		next.advance(control.getCommand());
 		return next.getPosition();
 	}
 

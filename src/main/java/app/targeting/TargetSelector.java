@@ -98,7 +98,7 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 					double heading = clock.getRadarHeading() + turn;
 					double[] angles;
 					Geometry.scale(angles = anglesFor(enemies, heading), lastAngle);
-					if (Geometry.lastIndex(angles) <= 0) {
+					if (Geometry.countPositive(angles) <= 0) {
 						setMove(robot, turn);
 						return;
 					}
@@ -140,9 +140,9 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 			turn = Geometry.sign(angle) * Double.POSITIVE_INFINITY;
 		else
 			turn = 0.0;
-		if (!robot.isBodyTurnDone())
+		if (!robot.isBodyTurnSet())
 			robot.setTurnBody(turn);
-		if (!robot.isGunTurnDone())
+		if (!robot.isGunTurnSet())
 			robot.setTurnGun(turn);
 		robot.setTurnRadar(angle);
 	}
@@ -218,9 +218,9 @@ public final class TargetSelector implements ScanListener, Resettable, Steerer, 
 	}
 
 	private static int bestIndex(double[] angles) {
-		int first = Geometry.firstIndex(angles);
+		int first = Geometry.countNegative(angles);
 		int last;
-		if ((last = Geometry.lastIndex(angles)) > first)
+		if ((last = Geometry.countPositive(angles)) > first)
 			return Geometry.maxIndex(angles);
 		if (first > last)
 			return Geometry.minIndex(angles);

@@ -2,34 +2,34 @@ package app.targeting;
 
 public interface TrackedWave 
 extends Snapshot {
-    ScanState getWave();
+    ScanState getState();
     
     @Override int getId();
     
-    boolean isFinished();
+    boolean isDead();
     
     @Override
     default long getTime() {
-    	return this.getWave().getTime();
+    	return this.getState().getTime();
     }
     
     @Override
     default double getEnergy() {
-    	return this.getWave().getEnergy();
+    	return this.getState().getEnergy();
     }
     
     @Override
     default Position getPosition() {
-    	return this.getWave().getPosition();
+    	return this.getState().getPosition();
     }
     
     @Override
     default double getHeading() {
-    	return this.getWave().getHeading();
+    	return this.getState().getHeading();
     }
     
     @Override
     default double getVelocity() {
-    	return this.getWave().getVelocity();
+    	return this.getState().getVelocity();
     }
 }

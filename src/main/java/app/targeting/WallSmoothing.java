@@ -22,7 +22,7 @@ public final class WallSmoothing implements Drawable, SearchSpace, TargetAware {
 
 	@Override
 	public final boolean canRun() {
-		if (battle.getOthers() != 0 && !battle.getWaves().iterator().hasNext())
+		if (battle.getOthers() != 0 && !battle.activeRobots().iterator().hasNext())
 			return false;
 		return true;
 	}
@@ -36,16 +36,15 @@ public final class WallSmoothing implements Drawable, SearchSpace, TargetAware {
 		Position position = snapshot.getPosition();
 		Battlefield field = this.battle.getField();
 		List list = new ArrayList();
-		list.add(Projections.project(position, field, this.battle.getWaves()));
+		list.add(Projections.project(position, field, this.battle.activeRobots()));
 		int direction = Geometry.sign(snapshot.getVelocity());
 		Vector2 ahead = Geometry.project(position, snapshot.getHeading(), direction * 140.0);
 		list.add(ahead);
 		list.add(Geometry.rotate(position, ahead, Geometry.CENTER));
-		Vector2 aheadPoint = ahead;
 		Position start = snapshot.getPosition();
 		List sides;
-		(sides = new ArrayList()).add(Geometry.rotate(start, aheadPoint, Geometry.LEFT_SIDE));
-		sides.add(Geometry.rotate(start, aheadPoint, Geometry.RIGHT_SIDE));
+		(sides = new ArrayList()).add(Geometry.rotate(start, ahead, Geometry.LEFT_SIDE));
+		sides.add(Geometry.rotate(start, ahead, Geometry.RIGHT_SIDE));
 		list.addAll(sides);
 		for (Vector2 point : (List<Vector2>)list)
 			Projections.clamp(point, field);
@@ -66,18 +65,14 @@ public final class WallSmoothing implements Drawable, SearchSpace, TargetAware {
 
 	@Override
 	public final void draw(Canvas canvas) {
-		Canvas fieldCanvas = canvas;
-		WallSmoothing self = this;
-		fieldCanvas.setColor(Color.BLACK);
-		Battlefield field = self.battle.getField();
+		canvas.setColor(Color.BLACK);
+		Battlefield field = battle.getField();
 		// The drawn field is inset by 18 on every side.
-		fieldCanvas.drawField(field.getCenter(), field.getWidth() / 2.0 - 18.0, field.getHeight() / 2.0 - 18.0);
+		canvas.drawField(field.getCenter(), field.getWidth() / 2.0 - 18.0, field.getHeight() / 2.0 - 18.0);
 		Position position = clock.getPosition();
-		Canvas arrowCanvas = canvas;
-		WallSmoothing owner = this;
-		arrowCanvas.setColor(Color.BLACK);
+		canvas.setColor(Color.BLACK);
 		Position center;
-		double centerX = (center = owner.battle.getField().getCenter()).getX();
+		double centerX = (center = battle.getField().getCenter()).getX();
 		double centerY = center.getY();
 		double dx = position.getX() - centerX;
 		double dy = position.getY() - centerY;
@@ -94,7 +89,7 @@ public final class WallSmoothing implements Drawable, SearchSpace, TargetAware {
 			angle = 1.5707963267948966;
 		else
 			angle = 0.0;
-		arrowCanvas.drawRotatedArrow(new Vector2(x, y), angle);
+		canvas.drawRotatedArrow(new Vector2(x, y), angle);
 	}
 
 	@Override
@@ -110,23 +105,18 @@ public final class WallSmoothing implements Drawable, SearchSpace, TargetAware {
 	@Override
 	public final Iterable expand(Snapshot snapshot, Object o) {
 		Point point = (Point)o;
-		Snapshot current = snapshot;
-		WallSmoothing self = this;
 		List list;
 		(list = new ArrayList()).add(point);
 		Position next;
-		if (Geometry.distanceSq(next = Motion.advance(current), point.position) > 20.0)
+		if (Geometry.distanceSq(next = Motion.advance(snapshot), point.position) > 20.0)
 			list.add(new Point(next));
-		Snapshot wallSnapshot = current;
-		Battlefield field = self.battle.getField();
+		Battlefield field = battle.getField();
 		// When no wall points come back, the full candidate set is used instead. Otherwise wall
 		// points at 110 are added as well.
-		if (!list.addAll(wrapPoints(Projections.wallPoints(wallSnapshot.getPosition(), field)))) {
-			list.addAll(self.candidatePoints(current));
+		if (!list.addAll(wrapPoints(Projections.wallPoints(snapshot.getPosition(), field)))) {
+			list.addAll(candidatePoints(snapshot));
 		} else {
-			Snapshot nearSnapshot = current;
-			Battlefield nearField = self.battle.getField();
-			list.addAll(wrapPoints(Projections.wallPointsAt(nearSnapshot.getPosition(), nearField, 110.0)));
+			list.addAll(wrapPoints(Projections.wallPointsAt(snapshot.getPosition(), battle.getField(), 110.0)));
 		}
 		return list;
 	}

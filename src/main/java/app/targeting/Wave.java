@@ -18,10 +18,6 @@ public interface Wave extends WaveData {
 		return getFireTime();
 	}
 
-	default double getPower() {
-		return getDistance();
-	}
-
 	default Position getOrigin() {
 		return getPosition();
 	}
@@ -42,6 +38,6 @@ public interface Wave extends WaveData {
 	 * The widest angle a robot at full speed can turn from the wave's line.
 	 */
 	default double getMaxEscapeAngle() {
-		return Math.asin(Rules.MAX_VELOCITY / getLateralVelocity());
+		return Math.asin(Rules.MAX_VELOCITY / getVelocity());
 	}
 }

@@ -17,7 +17,7 @@ public final class WaveBreakChecker extends ListenerSupport implements RobotEven
 	 */
 	public final void afterScans() {
 		for (TrackedWave robot : (Iterable<TrackedWave>) robots.trackedRobots()) {
-			ScanState state = robot.getWave();
+			ScanState state = robot.getState();
 
 			if (state.getTime() == this.clock.getTime()) {
 				for (StateUpdateListener listener : (Iterable<StateUpdateListener>) this.listeners()) {

@@ -2,14 +2,14 @@ package app.targeting;
 
 public final class WaveBreakEvent {
 	private final Wave wave;
-	public final TrackedWave bullet;
+	public final TrackedWave target;
 	public final Object tag;
 	private final double angle;
 	private final double distance;
 
-	public WaveBreakEvent(Wave wave, TrackedWave bullet, Object tag) {
+	public WaveBreakEvent(Wave wave, TrackedWave target, Object tag) {
 		this.wave = wave;
-		this.bullet = bullet;
+		this.target = target;
 		this.tag = tag;
 		// This constructor always leaves the angle and the distance as NaN.
 		angle = Double.NaN;

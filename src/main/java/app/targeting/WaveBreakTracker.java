@@ -30,15 +30,15 @@ public final class WaveBreakTracker implements Resettable, Steerer, BreakChecker
 		Iterator iterator = waves.iterator();
 		while (iterator.hasNext()) {
 			BreakingWave breaking;
-			TrackedWave target = (breaking = (BreakingWave)iterator.next()).bullet;
+			TrackedWave target = (breaking = (BreakingWave)iterator.next()).target;
 			Wave wave = breaking.wave;
-			Position position = target.getWave().getPosition();
+			Position position = target.getState().getPosition();
 			// With speed 14 and 3 ticks elapsed, the radius is 3 * 14 + 14 = 56.
 			double radius = (this.clock.getTime() - wave.getTime()) * breaking.speed + breaking.speed;
 			double distSq = Geometry.distanceSq(position, breaking.origin);
 			if (radius >= 0.0 && radius * radius > distSq) {
 				iterator.remove();
-				this.listener.onWaveBreak(new WaveBreakEvent(wave, breaking.bullet, breaking.tag));
+				this.listener.onWaveBreak(new WaveBreakEvent(wave, breaking.target, breaking.tag));
 			}
 		}
 	}

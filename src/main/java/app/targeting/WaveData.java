@@ -1,9 +1,9 @@
 package app.targeting;
 
 /**
- * The values of a wave, all fixed by its source's power: the distance it has taken from the
- * shooter's energy (the power), the speed at which it takes a target's energy (the damage), the
- * energy it gives back on a hit and the velocity at which it travels.
+ * The values of a wave, all fixed by its source's power: the power it has taken from the shooter's
+ * energy, the damage it does to a target, the energy it gives back on a hit and the velocity at
+ * which it travels.
  */
 public interface WaveData {
 	RobotState getRobot();
@@ -21,22 +21,22 @@ public interface WaveData {
 	/**
 	 * The power: what firing took from the shooter's energy.
 	 */
-	double getDistance();
+	double getPower();
 
 	/**
 	 * The damage: what a hit takes from the target's energy.
 	 */
-	double getSpeed();
+	double getDamage();
 
 	/**
 	 * What a hit gives back to the shooter's energy.
 	 */
-	double getBearing();
+	double getGain();
 
 	/**
 	 * How fast the wave travels.
 	 */
-	double getLateralVelocity();
+	double getVelocity();
 
 	default boolean isActive() {
 		return true;

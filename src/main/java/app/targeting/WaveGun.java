@@ -32,7 +32,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 		this.hitRate = hitRate;
 		binFactory = ActionPool.create(host, BinState::new);
 		breakTracker = (WaveBreakTracker)host.attach(new WaveBreakTracker(clock,
-			event -> binFor(event.bullet).kdTree.add(((PendingShot)event.tag).angles, ((PendingShot)event.tag).wave)));
+			event -> binFor(event.target).kdTree.add(((PendingShot)event.tag).angles, ((PendingShot)event.tag).wave)));
 	}
 
 	@Override
@@ -89,9 +89,9 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 					// A NaN angle leaves the gun unfired and keeps bestTargets from the last shot.
 					if (!Double.isNaN(angle = findBestAngle(myPosition, list, mask))) {
 						robot.setFirePower(power);
-						// Bit i selects the i-th wave of getWaves(). This relies on the same
+						// Bit i selects the i-th robot of activeRobots(). This relies on the same
 						// iteration order collectCandidates used when it built the list.
-						bestTargets = filterByMask(mask[0], battle.getWaves());
+						bestTargets = filterByMask(mask[0], battle.activeRobots());
 						robot.setTurnGun(Geometry.normalize(angle - clock.getGunHeading()));
 					}
 				}
@@ -118,24 +118,24 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			Bucket bucket = (Bucket)iterator.next();
-			if (!bucket.isValid())
+			if (!bucket.isEmpty())
 				return false;
 		}
 		return true;
 	}
 
 	/**
-	 * Builds one scored bucket per tracked wave, in getWaves() order, so list index i matches wave
-	 * i.
+	 * Builds one scored bucket per tracked robot, in activeRobots() order, so list index i matches
+	 * robot i.
 	 */
 	private List collectCandidates(Position myPosition, long time, double velocity) {
 		List list = new ArrayList(10);
-		Iterator iterator = battle.getWaves().iterator();
+		Iterator iterator = battle.activeRobots().iterator();
 		while (iterator.hasNext()) {
 			TrackedWave trackedWave = (TrackedWave)iterator.next();
 			Bucket bucket;
 			double[] weights = Scores.weights(bucket = scoreBin(myPosition, time, velocity, trackedWave));
-			list.add(new ScoredBin(bucket.score(), Vectors.of(weights), (byte)0));
+			list.add(new ScoredBin(bucket.keys(), Vectors.of(weights), (byte)0));
 		}
 		return list;
 	}
@@ -173,7 +173,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 		// The sweep visits crossings in Crossing's natural order.
 		Collections.sort(crossings);
 		// The first pass leaves each candidate's final total in sums and its lowest running total
-		// in minSums. Both are handed to prefixMin before the second pass.
+		// in minSums. Both are handed to startAtLowest before the second pass.
 		double[] sums = new double[size];
 		double[] minSums = new double[size];
 		Iterator iterator1 = crossings.iterator();
@@ -185,7 +185,7 @@ public final class WaveGun implements Resettable, FireRegistrar, Steerer, Painta
 			if (sum < minSums[index])
 				minSums[index] = sum;
 		}
-		Geometry.prefixMin(sums, minSums);
+		Geometry.startAtLowest(sums, minSums);
 		BitIndexSet covered = new BitIndexSet(size);
 		long bestMask = 0L;
 		Crossing best = null;

@@ -34,7 +34,7 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
         StateRecord hit = battle.recordAt(enemyId, time);
 
         // No record for that robot at that tick leaves nothing to learn.
-        if (hit != BattleState.NULL_HIT) {
+        if (hit != BattleState.NULL_RECORD) {
             recordHits(shooterId, wave, hit.getPosition());
         }
     }
@@ -65,12 +65,12 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
         // scale is the wave's max escape angle; offsets are stored relative to it.
         double bearingToHit = MathUtil.absoluteBearing(wave.getOrigin(), hit);
         double scale = wave.getMaxEscapeAngle();
-        IdIterator segmentation = WaveMath.createSegmentation(battle, wave).idIterator();
+        IdIterator targetIds = WaveMath.targetIds(battle, wave).idIterator();
 
-        while (segmentation.hasNext()) {
-            int enemyId = segmentation.nextInt();
+        while (targetIds.hasNext()) {
+            int enemyId = targetIds.nextInt();
             SegmentBin aimer = (SegmentBin) aimers.apply(shooterId, enemyId);
-            // Features are read at the tick before firing, matching the segmentation.
+            // Features are read at the tick before firing, matching the target ids.
             long waveTime = wave.getFireTime() - 1;
             StateRecord enemy = battle.recordAt(enemyId, waveTime);
             MovementFeatures ballistic = ballistics.get(enemyId, waveTime);
@@ -238,8 +238,8 @@ public final class WaveGun2 implements GunAimer, RoundAware, HitByBulletListener
 		int i = 0;
 
 		for (Contribution mu : (List<Contribution>) intervals.values()) {
-			locs[i] = mu.weight * scale * direction;
-			probs[i] *= mu.scale;
+			locs[i] = mu.offset * scale * direction;
+			probs[i] *= mu.weight;
 			i++;
 		}
 

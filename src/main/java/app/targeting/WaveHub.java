@@ -34,11 +34,11 @@ public final class WaveHub extends ListenerSupport implements TargetSolver, Wave
 	@Override
 	public final long fireTime(int enemyId) {
 		GunStats gun = (GunStats) guns.getAction(enemyId);
-		return coolTime(gun.lastTime, gun.lastVelocity);
+		return coolTime(gun.lastTime, gun.lastPower);
 	}
 
 	@Override
-	public final void onShotFired(Shot candidate, int victimId, long time) {
+	public final void onShotHit(Shot candidate, int victimId, long time) {
 	}
 
 	/**
@@ -48,14 +48,14 @@ public final class WaveHub extends ListenerSupport implements TargetSolver, Wave
 	@Override
 	public final void onWaveDecided(int shooterId, long time, double power) {
 		GunStats gun = (GunStats) guns.getAction(shooterId);
-		if (gun.wave != null && coolTime(gun.lastFireTime, gun.lastDistance) >= time) {
+		if (gun.wave != null && coolTime(gun.lastFireTime, gun.lastFirePower) >= time) {
 			gun.wave.active = false;
 			gun.wave = null;
 		}
 		gun.lastTime = time;
-		gun.lastVelocity = power;
+		gun.lastPower = power;
 		gun.lastFireTime = time;
-		gun.lastDistance = power;
+		gun.lastFirePower = power;
 	}
 
 	/**
@@ -66,13 +66,13 @@ public final class WaveHub extends ListenerSupport implements TargetSolver, Wave
 	public final void update() {
 		long now = state.getTime();
 		long time = now + 1;
-		for (TrackedWave enemy : (Iterable<TrackedWave>) state.getWaves()) {
+		for (TrackedWave enemy : (Iterable<TrackedWave>) state.activeRobots()) {
 			int id = enemy.getId();
 			GunStats gun = (GunStats) guns.getAction(id);
-			double power = Math.min(gun.lastVelocity, enemy.getEnergy());
-			if (power >= Rules.MIN_BULLET_POWER && coolTime(gun.lastFireTime, gun.lastDistance) <= time) {
+			double power = Math.min(gun.lastPower, enemy.getEnergy());
+			if (power >= Rules.MIN_BULLET_POWER && coolTime(gun.lastFireTime, gun.lastFirePower) <= time) {
 				gun.lastFireTime = time;
-				gun.lastDistance = power;
+				gun.lastFirePower = power;
 				gun.wave = waves.add(new RobotState(id, time, power), state.recordAt(id, now).getPosition());
 				if (enemy.getTime() >= now)
 					((VirtualWave) gun.wave.getValue()).fireTime = time;
@@ -85,7 +85,7 @@ public final class WaveHub extends ListenerSupport implements TargetSolver, Wave
 			if (wave.fireTime == -1 && state.stateAt(wave.getIndex(), before).getTime() >= before) {
 				Position origin = state.recordAt(wave.getIndex(), before).getPosition();
 				record.position = origin;
-				wave.state = origin;
+				wave.position = origin;
 				wave.fireTime = wave.getFireTime();
 			}
 		}

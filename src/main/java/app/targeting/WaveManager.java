@@ -150,23 +150,23 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                         // Example: fireTime 100 with earliest 97 gives 100; with earliest 103 it
                         // gives 103.
                         final long decisionTime = Math.max(fireTime, tracked.earliest());
-                        if (this.tryDirectHit(actions, tracked.distance(), decisionTime, tracked.velocity())) {
+                        if (this.tryDirectHit(actions, tracked.drop(), decisionTime, tracked.energy())) {
                             tracked.used = true;
                         } else {
                             final double offset = tracked.offset();
-                            double distance = Double.NaN;
+                            double drop = Double.NaN;
                             // The fallback search runs only if no candidate was found first.
                             boolean matched = false;
                             // Example: offset -2.0 searches with slack; offset -0.45 searches
-                            // without slack and leaves distance NaN.
+                            // without slack and leaves drop NaN.
                             if (-19.01 < offset && offset < -minDrop) {
                                 final boolean slack = offset < -minSlackDrop;
                                 final Shot candidate;
                                 if ((candidate = this.findCandidate(actions, tracked, slack)) != null) {
                                     matched = true;
                                     if (slack) {
-                                        // Example: offset -2.0 and speed 1.5 give distance 0.5.
-                                        distance = -(offset + candidate.getSpeed());
+                                        // Example: offset -2.0 and damage 1.5 give drop 0.5.
+                                        drop = -(offset + candidate.getDamage());
                                     }
                                 }
                             }
@@ -176,14 +176,14 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                                 final boolean slack = offset < 8.91;
                                 final Shot candidate;
                                 if ((candidate = this.findFallbackShot(actions, tracked, slack)) != null && slack) {
-                                    // Example: offset 2.0 and bearing 2.5 give distance 0.5.
-                                    distance = -(offset - candidate.getBearing());
+                                    // Example: offset 2.0 and gain 2.5 give drop 0.5.
+                                    drop = -(offset - candidate.getGain());
                                 }
                             }
                             // A search that returns a shot has already marked the view used, so
                             // this result is not needed.
-                            if (!Double.isNaN(distance)) {
-                                this.tryDirectHit(actions, distance, decisionTime, tracked.velocity());
+                            if (!Double.isNaN(drop)) {
+                                this.tryDirectHit(actions, drop, decisionTime, tracked.energy());
                             }
                         }
                     } else {
@@ -205,7 +205,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         // With no track scanned in the last 30 ticks, the cutoff stays -1 and only views ending
         // before tick -1 are dropped.
         for (final TrackedWave other : (Iterable<TrackedWave>) this.state.trackedRobots()) {
-            final ScanState scan = other.getWave();
+            final ScanState scan = other.getState();
             // Example: at time 200 a scan from tick 165 is skipped (35 > 30), while one from tick
             // 170 counts.
             if (this.state.getTime() - scan.getTime() > 30) {
@@ -228,37 +228,37 @@ public final class WaveManager extends EventSubscriber implements BattleListener
     }
 
     /**
-     * Reports a decision if the distance is in the accepted range.
+     * Reports a decision if the drop is in the accepted range.
      * 
      * @param actions the waves of the enemy
-     * @param distance the distance to test
+     * @param drop the energy drop to test as a bullet power
      * @param earliest the earliest time at which the time intervals overlap
-     * @param velocity the velocity of the wave
+     * @param energy the enemy's energy
      * @return {@code true} if a decision was reported.
      */
-    private boolean tryDirectHit(final TargetWaves actions, final double distance, final long earliest,
-            final double velocity) {
-        // NaN distances never lead to a decision.
-        if (MathUtil.exceeds(distance, 0.0) && !Double.isNaN(distance)) {
-            final double factor;
-            // Zero velocity lowers the bound from 0.09 to 0.009, so a distance of 0.05 passes only
-            // when velocity is 0.
-            if (velocity == 0.0) {
-                if (0.009 < distance && distance < 3.01) {
-                    factor = MathUtil.clamp(0.01, distance, 3.0);
+    private boolean tryDirectHit(final TargetWaves actions, final double drop, final long earliest,
+            final double energy) {
+        // NaN drops never lead to a decision.
+        if (MathUtil.exceeds(drop, 0.0) && !Double.isNaN(drop)) {
+            final double power;
+            // Zero energy lowers the bound from 0.09 to 0.009, so a drop of 0.05 passes only
+            // when energy is 0.
+            if (energy == 0.0) {
+                if (0.009 < drop && drop < 3.01) {
+                    power = MathUtil.clamp(0.01, drop, 3.0);
                 } else {
-                    factor = Double.NaN;
+                    power = Double.NaN;
                 }
             } else {
-                if (0.09 < distance && distance < 3.01) {
-                    factor = MathUtil.clamp(0.1, distance, 3.0);
+                if (0.09 < drop && drop < 3.01) {
+                    power = MathUtil.clamp(0.1, drop, 3.0);
                 } else {
-                    factor = Double.NaN;
+                    power = Double.NaN;
                 }
             }
-            if (!Double.isNaN(factor)) {
+            if (!Double.isNaN(power)) {
                 // The decision carries the time passed in as earliest, for this enemy's targetId.
-                this.notifyDecision(actions.targetId, earliest, factor);
+                this.notifyDecision(actions.targetId, earliest, power);
                 return true;
             }
         }
@@ -274,22 +274,22 @@ public final class WaveManager extends EventSubscriber implements BattleListener
      * @return the matched shot, or {@code null}
      */
     private Shot findCandidate(final TargetWaves actions, final WaveView wave, final boolean slack) {
-        final double distance = wave.distance();
-        final double source;
-        final double fallback;
-        // Example: d 5.0 gives the speed range [2.0, 5.0] and d 2.0 gives [0.4, 2.0]; without
-        // slack the range is d alone.
+        final double drop = wave.drop();
+        final double minDamage;
+        final double maxDamage;
+        // Example: drop 5.0 gives the damage range [2.0, 5.0] and drop 2.0 gives [0.4, 2.0];
+        // without slack the range is the drop alone.
         if (slack) {
-            source = Math.max(0.4, distance - 3.0);
-            fallback = distance;
+            minDamage = Math.max(0.4, drop - 3.0);
+            maxDamage = drop;
         } else {
-            source = fallback = distance;
+            minDamage = maxDamage = drop;
         }
         final long earliest = wave.earliest();
         final long latest = wave.latest();
 
-        final Iterable top = this.options.shotsFrom(actions.targetId);
-        final Iterable recent = this.filterCandidates(top, actions.targetId, earliest, latest, source, fallback);
+        final Iterable top = this.options.shotsAt(actions.targetId);
+        final Iterable recent = this.filterCandidates(top, actions.targetId, earliest, latest, minDamage, maxDamage);
         // The list is built once because it is scanned twice: in the overlap loop and in the
         // fallback below.
         final List seq = Filters.toList(recent);
@@ -310,30 +310,30 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                 if (earliest <= real.latest()) {
                     if (real.earliest() <= latest) {
                         final double offset = real.offset();
-                        final double count;
-                        final double avoid;
-                        // Example: with a reliable time and offset 1.0, bearings in [1.0, 4.0]
-                        // match; otherwise the bearing must equal the offset.
+                        final double minGain;
+                        final double maxGain;
+                        // Example: with a reliable time and offset 1.0, gains in [1.0, 4.0]
+                        // match; otherwise the gain must equal the offset.
                         if (reliable) {
-                            count = offset;
-                            avoid = offset + 3.0;
+                            minGain = offset;
+                            maxGain = offset + 3.0;
                         } else {
-                            count = avoid = offset;
+                            minGain = maxGain = offset;
                         }
-                        if (MathUtil.between(count, shot.getBearing(), avoid)) {
+                        if (MathUtil.between(minGain, shot.getGain(), maxGain)) {
                             // Both views are marked used, so neither is matched again.
                             real.used = true;
                             wave.used = true;
                             if (reliable) {
-                                // Example: offset 1.0 and bearing 2.5 give 1.5, decided for the
+                                // Example: offset 1.0 and gain 2.5 give 1.5, decided for the
                                 // shooter rather than the target.
-                                final double distance0 = -(offset - shot.getBearing());
+                                final double distance0 = -(offset - shot.getGain());
                                 final long earliest0 = Math.max(fireTime, real.earliest());
-                                this.tryDirectHit(origin, distance0, earliest0, real.velocity());
+                                this.tryDirectHit(origin, distance0, earliest0, real.energy());
                             }
                             final long start = Math.max(earliest, real.earliest());
                             // The shot is reported for the target at the start of the overlap.
-                            this.notifyShotFired(shot, actions.targetId, start);
+                            this.notifyShotHit(shot, actions.targetId, start);
                             return shot;
                         }
                     } else {
@@ -343,9 +343,9 @@ public final class WaveManager extends EventSubscriber implements BattleListener
             }
         }
 
-        // Otherwise takes the first candidate whose robot does not report isFinished().
+        // Otherwise takes the first candidate whose robot does not report isDead().
         final Predicate<Shot> filter = shot -> {
-            if (!this.state.getRobot(shot.getIndex()).isFinished()) {
+            if (!this.state.getRobot(shot.getIndex()).isDead()) {
                 return true;
             }
             return false;
@@ -355,7 +355,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
             final Shot shot = (Shot) iterator.next();
             wave.used = true;
             // Reported at this view's own earliest time; this path sends no decision.
-            this.notifyShotFired(shot, actions.targetId, earliest);
+            this.notifyShotHit(shot, actions.targetId, earliest);
             return shot;
         }
         return null;
@@ -373,17 +373,17 @@ public final class WaveManager extends EventSubscriber implements BattleListener
     private Shot findFallbackShot(final TargetWaves actions, final WaveView wave, final boolean slack) {
         final double from;
         final double to;
-        // Example: offset 1.5 gives bounds of 0.5 and 1.5 before Factors.toFactor; without slack
+        // Example: offset 1.5 gives bounds of 0.5 and 1.5 before Factors.damage; without slack
         // both ends come from offset / 3.
         if (slack) {
             final double lower = wave.offset() / 3.0;
             final double upper = Math.min(3.0, (wave.offset() + 3.0) / 3.0);
-            from = Factors.toFactor(lower);
-            to = Factors.toFactor(upper);
+            from = Factors.damage(lower);
+            to = Factors.damage(upper);
         } else {
-            from = to = Factors.toFactor(wave.offset() / 3.0);
+            from = to = Factors.damage(wave.offset() / 3.0);
         }
-        final Iterable analogs = this.options.shotsAt(actions.targetId);
+        final Iterable analogs = this.options.shotsFrom(actions.targetId);
         // The list is built once because it is filtered again for every overlapping view.
         final List source = Filters.toList(analogs);
 
@@ -396,36 +396,36 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                 if (wave.earliest() <= real.latest()) {
                     if (real.earliest() <= wave.latest()) {
                         final boolean reliable = real.latest() >= earliest;
-                        final double distance;
+                        final double drop;
                         final double lower;
                         if (reliable) {
-                            distance = real.distance();
-                            // Example: distance 5.0 gives lower 2.0; without a reliable time,
-                            // lower equals distance.
-                            lower = Math.max(0.4, distance - 3.0);
+                            drop = real.drop();
+                            // Example: drop 5.0 gives lower 2.0; without a reliable time,
+                            // lower equals drop.
+                            lower = Math.max(0.4, drop - 3.0);
                         } else {
-                            lower = distance = real.distance();
+                            lower = drop = real.drop();
                         }
                         // A 0.01 tolerance pre-check comes before the costlier per-tick filter.
-                        if (from - 0.01 < distance && lower < to + 0.01) {
+                        if (from - 0.01 < drop && lower < to + 0.01) {
                             final long earliest0 = Math.max(real.earliest(), wave.earliest());
                             final long latest0 = Math.min(real.latest(), wave.latest());
                             // Candidates are checked against this enemy's recorded positions over
                             // the overlap; an overlap longer than 16 ticks yields none.
                             final Iterable top = this.filterCandidates(source, index, earliest0, latest0, from, to);
                             for (final Shot shot : (Iterable<Shot>) top) {
-                                if (MathUtil.between(lower, shot.getSpeed(), distance)) {
+                                if (MathUtil.between(lower, shot.getDamage(), drop)) {
                                     wave.used = true;
                                     real.used = true;
                                     if (reliable) {
-                                        // Example: distance 5.0 and speed 3.5 give 1.5.
-                                        final double distance0 = distance - shot.getSpeed();
+                                        // Example: drop 5.0 and damage 3.5 give 1.5.
+                                        final double distance0 = drop - shot.getDamage();
                                         final long earliest1 = Math.max(earliest, real.earliest());
-                                        this.tryDirectHit(targets, distance0, earliest1, real.velocity());
+                                        this.tryDirectHit(targets, distance0, earliest1, real.energy());
                                     }
                                     // The shot is reported for the other enemy at the start of the
                                     // overlap.
-                                    this.notifyShotFired(shot, index, earliest0);
+                                    this.notifyShotHit(shot, index, earliest0);
                                     return shot;
                                 }
                             }
@@ -454,7 +454,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                 this.state.nameOf(actions.targetId);
                 wave.used = true;
                 other.finished = true;
-                this.notifyShotFired(shot, other.targetId, fireTime);
+                this.notifyShotHit(shot, other.targetId, fireTime);
                 return shot;
             }
         }
@@ -468,11 +468,11 @@ public final class WaveManager extends EventSubscriber implements BattleListener
      * @param enemyId the enemy id
      * @param earliest the earliest time of the match
      */
-    private void notifyShotFired(final Shot wave, final int enemyId, final long earliest) {
+    private void notifyShotHit(final Shot wave, final int enemyId, final long earliest) {
         for (final WaveManagerListener target : (Iterable<WaveManagerListener>) this.listeners()) {
             // A failing listener is logged and the others are still notified.
             try {
-                target.onShotFired(wave, enemyId, earliest);
+                target.onShotHit(wave, enemyId, earliest);
             } catch (final Throwable error) {
                 Logger.log.error(error);
             }
@@ -484,24 +484,24 @@ public final class WaveManager extends EventSubscriber implements BattleListener
      * 
      * @param enemyId the enemy id
      * @param time the time of the decision
-     * @param factor the decided factor
+     * @param power the decided power
      */
-    private void notifyDecision(final int enemyId, final long time, final double factor) {
+    private void notifyDecision(final int enemyId, final long time, final double power) {
         for (final WaveManagerListener target : (Iterable<WaveManagerListener>) this.listeners()) {
-            // Unlike notifyShotFired, a listener exception here propagates out of the caller.
-            target.onWaveDecided(enemyId, time, factor);
+            // Unlike notifyShotHit, a listener exception here propagates out of the caller.
+            target.onWaveDecided(enemyId, time, power);
         }
     }
 
     /**
-     * Filters the candidates by speed range and position over the time interval.
+     * Filters the candidates by damage range and position over the time interval.
      * 
-     * @return a view over {@code candidates} where the values are in the range
-     * {@code [source, fallback]}, or an empty view if the interval is longer than
+     * @return a view over {@code candidates} where the damages are in the range
+     * {@code [minDamage, maxDamage]}, or an empty view if the interval is longer than
      * 16 ticks.
      */
     private Iterable filterCandidates(final Iterable candidates, final int enemyId, final long earliest,
-            final long latest, final double source, final double fallback) {
+            final long latest, final double minDamage, final double maxDamage) {
         // Example: ticks 100 to 115 are 16 ticks and allowed; 100 to 116 are 17 and give an empty
         // view.
         if (latest - earliest + 1 > 16) {
@@ -509,7 +509,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         }
         final double loThresh = 50.0;
         final Predicate<Shot> filter = shot -> {
-            if (MathUtil.between(source, shot.getSpeed(), fallback)) {
+            if (MathUtil.between(minDamage, shot.getDamage(), maxDamage)) {
                 for (long time = earliest; time <= latest; time += 1) {
                     // A shot passes if, at any tick in the window, its radius is within 50 of its
                     // distance to the enemy's recorded position.

@@ -9,10 +9,10 @@ public interface WaveManagerListener extends Listener {
      * Reports a matched shot.
      * 
      * @param candidate the matched shot
-     * @param shooterId the enemy index the shot is reported for
+     * @param victimId the robot the shot hit
      * @param earliest the earliest time of the match
      */
-    void onShotFired(final Shot candidate, final int shooterId, final long earliest);
+    void onShotHit(final Shot candidate, final int victimId, final long earliest);
 
     /**
      * Reports a decision.

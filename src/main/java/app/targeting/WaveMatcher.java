@@ -30,14 +30,14 @@ public final class WaveMatcher {
 		WaveRecord best = null;
 		double bestError = Double.POSITIVE_INFINITY;
 		for (WaveRecord record : (List<WaveRecord>) waves.records) {
-			if (record.getIndex() != enemyId || !record.active || Math.abs(record.getDistance() - bullet.getPower()) > 0.01)
+			if (record.getIndex() != enemyId || !record.active || Math.abs(record.getPower() - bullet.getPower()) > 0.01)
 				continue;
 			Object value = record.getValue();
 			if (value instanceof WaveData && !((WaveData) value).isActive())
 				continue;
 			double error = Math.sqrt(Geometry.distanceSqTo(record.position, bullet.getX(), bullet.getY()))
 					- WaveRegistry.bulletDistance(record, time);
-			if (error > TOLERANCE || error < -TOLERANCE - LATE_TICKS * record.getLateralVelocity())
+			if (error > TOLERANCE || error < -TOLERANCE - LATE_TICKS * record.getVelocity())
 				continue;
 			if (Math.abs(error) < bestError) {
 				best = record;

@@ -13,11 +13,11 @@ public final class WaveMath {
 	/**
 	 * Robots known at the tick before firing, minus the shooter itself.
 	 */
-	public static IdSet createSegmentation(BattleState battle, Wave wave) {
-		IdArraySet segmentation = new IdArraySet(battle.getIdsAt(wave.getFireTime() - 1));
+	public static IdSet targetIds(BattleState battle, Wave wave) {
+		IdArraySet ids = new IdArraySet(battle.getIdsAt(wave.getFireTime() - 1));
 
-		segmentation.removeId(wave.getShooterId());
+		ids.removeId(wave.getShooterId());
 
-		return segmentation;
+		return ids;
 	}
 }

@@ -33,22 +33,22 @@ public final class WaveRecord implements WaveData, IndexedValue {
 	}
 
 	@Override
-	public final double getDistance() {
+	public final double getPower() {
 		return robot.getPower();
 	}
 
 	@Override
-	public final double getSpeed() {
+	public final double getDamage() {
 		return Bullets.damage(robot.getPower());
 	}
 
 	@Override
-	public final double getBearing() {
+	public final double getGain() {
 		return Bullets.gain(robot.getPower());
 	}
 
 	@Override
-	public final double getLateralVelocity() {
+	public final double getVelocity() {
 		return Bullets.velocity(robot.getPower());
 	}
 

@@ -84,7 +84,7 @@ public final class WaveRegistry extends ListenerSupport implements Lifecycle {
 			if (!done) {
 				Position origin = record.position;
 				long fireTime = record.getRobot().getTime();
-				double velocity = record.getLateralVelocity();
+				double velocity = record.getVelocity();
 				double travelled = bulletDistance(record, now);
 				boolean passed = true;
 				for (TrackedWave robot : (Iterable<TrackedWave>) robots) {
@@ -122,7 +122,7 @@ public final class WaveRegistry extends ListenerSupport implements Lifecycle {
 	 * already.
 	 */
 	static double bulletDistance(WaveData wave, long time) {
-		return (time - wave.getRobot().getTime() + 1) * wave.getLateralVelocity();
+		return (time - wave.getRobot().getTime() + 1) * wave.getVelocity();
 	}
 
 	/**

@@ -50,8 +50,8 @@ final class WaveView implements WaveWindow {
     }
 
     @Override
-    public double velocity() {
-        return wave.velocity();
+    public double energy() {
+        return wave.energy();
     }
 
     @Override

@@ -19,12 +19,12 @@ public interface WaveWindow {
 	/**
 	 * The energy read at latest.
 	 */
-	double velocity();
+	double energy();
 
 	/**
 	 * The energy lost.
 	 */
-	default double distance() {
+	default double drop() {
 		return -offset();
 	}
 }

@@ -10,7 +10,7 @@ public final class Waves {
 	/**
 	 * The robot of robots nearest to position, or null when there is none.
 	 */
-	public static TrackedWave nearestWave(Position position, Iterable robots) {
+	public static TrackedWave nearestRobot(Position position, Iterable robots) {
 		TrackedWave nearest = null;
 		double best = Double.POSITIVE_INFINITY;
 		for (TrackedWave robot : (Iterable<TrackedWave>) robots) {
@@ -29,6 +29,6 @@ public final class Waves {
 	 */
 	static double ticksTo(Wave wave, MotionState state) {
 		return (Geometry.distance(wave.getOrigin(), state.getPosition()) - wave.getRadius(state.getTime()))
-			/ wave.getLateralVelocity();
+			/ wave.getVelocity();
 	}
 }

@@ -25,7 +25,7 @@ public final class Wrapper implements HitRateModel {
 	public final double power(List targets) {
 		double power = maxFactor(targets);
 		if (Double.isNaN(power))
-			power = maxFactor(state.getWaves());
+			power = maxFactor(state.activeRobots());
 		// With no enemy known the factors' own default applies.
 		if (Double.isNaN(power))
 			power = Rules.MAX_BULLET_POWER;
@@ -39,7 +39,7 @@ public final class Wrapper implements HitRateModel {
 	private double maxFactor(Iterable targets) {
 		double max = Double.NaN;
 		for (TrackedWave target : (Iterable<TrackedWave>)targets) {
-			if (!target.isFinished()) {
+			if (!target.isDead()) {
 				double value = model.valueAt(target.getId());
 				if (Double.isNaN(max) || value > max)
 					max = value;

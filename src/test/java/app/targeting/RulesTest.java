@@ -84,7 +84,7 @@ public class RulesTest {
 				return latest;
 			}
 
-			public double velocity() {
+			public double energy() {
 				return 100.0 + offset;
 			}
 		};
@@ -160,11 +160,11 @@ public class RulesTest {
 		BattleState battle = sim.part(BattleContext.class);
 		assertEquals(450.0, battle.recordAt(1, 15).getPosition().getY(), 1e-6);
 		assertEquals(500.0, battle.stateAt(1, 20).getPosition().getY(), 1e-6);
-		assertSame(BattleState.NULL_HIT, battle.recordAt(2, 15));
+		assertSame(BattleState.NULL_RECORD, battle.recordAt(2, 15));
 		assertTrue(battle.getIdsAt(20).contains(0) && battle.getIdsAt(20).contains(1));
-		assertEquals(1, Sim.list(battle.getWaves()).size());
+		assertEquals(1, Sim.list(battle.activeRobots()).size());
 		sim.host.onEvent(new robocode.RobotDeathEvent("E"));
-		assertTrue(Sim.list(battle.getWaves()).isEmpty());
+		assertTrue(Sim.list(battle.activeRobots()).isEmpty());
 	}
 
 	@Test
