@@ -8,7 +8,7 @@ public abstract class AbstractMover implements Mover {
   }
 
   public abstract MouseState computeDestination(Motion me,
-                                                MouseState center, int radius);
+                                                MouseState center, int orbit);
 
   @Override
   public final MotionVector plan(

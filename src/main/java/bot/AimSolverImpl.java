@@ -58,13 +58,10 @@ public final class AimSolverImpl implements AimSolver {
         );
       }
 
-      final double correction = Geometry.min(
+      final double wallDist = Geometry.min(
         distance,
         Walls.distance(
           position, heading, battlefield));
-      double turnRate = turnAngle;
-      double velocity2 = Double.POSITIVE_INFINITY * direction;
-      double wallDist = correction;
       double maxSpeed;
       if (wallDist != 0.0) {
         final double dist = Math.abs(wallDist);
@@ -80,7 +77,7 @@ public final class AimSolverImpl implements AimSolver {
       } else {
         maxSpeed = 0;
       }
-      return new MotionVector(turnRate, velocity2, maxSpeed);
+      return new MotionVector(turnAngle, Double.POSITIVE_INFINITY * direction, maxSpeed);
     } // end distance existence
     else {
       return new MotionVector(MotionVector.ZERO);

@@ -24,12 +24,11 @@ final class ColorOrder implements Comparator<Entry> {
 
     @Override
     public final int compare(Entry a, Entry b) {
-        Entry e = a;
-        int i1 = colorRank((Color) e.color());
+        int i1 = colorRank((Color) a.color());
         int i2 = colorRank((Color) b.color());
         if (i1 != i2) {
             return Integer.compare(i1, i2);
         }
-        return Integer.compare(((Color) e.color()).getRed(), ((Color) b.color()).getRed());
+        return Integer.compare(((Color) a.color()).getRed(), ((Color) b.color()).getRed());
     }
 }

@@ -19,12 +19,10 @@ public final class DamageTracker implements RoundLifecycle, BulletWaveListener, 
 
     @Override
     public final void onStatsReport() {
-        Double.valueOf(bulletDamage);
-        Double.valueOf(waveDamage);
     }
 
     @Override
-    public final void onHitByBulletWave(int botId, WaveView2 x, HitByBulletEvent event) {
-        waveDamage += x.damage();
+    public final void onHitByBulletWave(int botId, WaveView2 wave, HitByBulletEvent event) {
+        waveDamage += wave.damage();
     }
 }

@@ -32,9 +32,9 @@ final class EnemyFireTracker implements FireEventListener {
 
     @Override
     public final void onWaveHit(WaveView2 x, int index, long time) {
-        HitManager listeners = owner.hits;
+        HitManager hits = owner.hits;
         ((MutableWaveView) x).markHit(index);
-        for (WaveHitListener listener : (Iterable<WaveHitListener>) listeners.listeners()) {
+        for (WaveHitListener listener : (Iterable<WaveHitListener>) hits.listeners()) {
             try {
                 listener.onWaveHit(x, index, time);
             } catch (Throwable e) {

@@ -12,7 +12,7 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
     private final Battlefield world;
     private final Iterable excluded;
     private int target = 0;
-    private int firePower = 1;
+    private int direction = 1;
 
     public EnemyTracker(RobotState context) {
         this.context = context;
@@ -25,7 +25,7 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
         active.clear();
         pending.clearAll();
         target = 0;
-        firePower = Geometry.sign(relativeBearing(context.getBattlefield().getCenter()));
+        direction = Geometry.sign(relativeBearing(context.getBattlefield().getCenter()));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
             StatusRecord record = this.context.getRecord(target);
             double bearing = relativeBearing(record.getPosition());
             if (context.getTime() - record.getTime() > 30) {
-                steer(controller, firePower);
+                steer(controller, direction);
                 return;
             }
             double t = flightTime(record);
@@ -82,25 +82,25 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
             if ((factor = t > distance - 30
                     ? Double.POSITIVE_INFINITY
                     : t / distance) == Double.POSITIVE_INFINITY) {
-                steer(controller, firePower);
+                steer(controller, direction);
             } else {
-                double a = bearing + firePower * factor;
+                double a = bearing + direction * factor;
                 double angle = world.getHeading() + a;
                 double[] angles = anglesFor(active, angle);
-                Geometry.multiply(angles, (double) firePower);
+                Geometry.multiply(angles, (double) direction);
                 if (Geometry.maxIndex(angles) <= 0) {
                     steer(controller, a);
                 } else {
-                    steer(controller, firePower);
+                    steer(controller, direction);
                 }
             }
         } else {
-            steer(controller, firePower);
+            steer(controller, direction);
         }
     }
 
     private long ticksSince(int id) {
-        return (context.getTime() - fireTime(id)) % 64L;
+        return (context.getTime() - timeOf(id)) % 64L;
     }
 
     private void chooseTarget() {
@@ -109,16 +109,16 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
             double[] angles = anglesFor(enemies, world.getHeading());
             int index = bestIndex(angles);
             target = enemies.getInt(index);
-            firePower = Geometry.bestOf(angles[index], firePower);
+            direction = Geometry.bestOf(angles[index], direction);
         } else {
             Log.log.warn("{} enemies.size = {}, others = {}", context.getTime(), enemies.size(), context.getOthers());
         }
     }
 
-    private static void steer(MotionController controller, double power) {
+    private static void steer(MotionController controller, double angle) {
         double turnAngle;
-        if (Math.abs(power) > Bounds.limit) {
-            turnAngle = Geometry.sign(power) * Double.POSITIVE_INFINITY;
+        if (Math.abs(angle) > Bounds.limit) {
+            turnAngle = Geometry.sign(angle) * Double.POSITIVE_INFINITY;
         } else {
             turnAngle = 0;
         }
@@ -128,11 +128,11 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
         if (!controller.isGunTurned()) {
             controller.setTurnGun(turnAngle);
         }
-        controller.setMove(power);
+        controller.setMove(angle);
     }
 
-    private static void steer(MotionController controller, int power) {
-        steer(controller, power * Double.POSITIVE_INFINITY);
+    private static void steer(MotionController controller, int direction) {
+        steer(controller, direction * Double.POSITIVE_INFINITY);
     }
 
     private double relativeBearing(MouseState point) {
@@ -150,17 +150,17 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
     private IntList liveCandidates() {
         IntRemovable candidates = new IntArrayList();
         if (active.size() > 0) {
-            long horizon = oldestFireTime();
+            long horizon = oldestTime();
             for (IntIterator iterator = active.iterator(); iterator.hasNext(); ) {
                 int i = iterator.nextInt();
-                if (!pending.contains(i) && fireTime(i) <= horizon) {
+                if (!pending.contains(i) && timeOf(i) <= horizon) {
                     candidates.add(i);
                 }
             }
             if (candidates.isEmpty()) {
                 for (IntIterator iterator = active.iterator(); iterator.hasNext(); ) {
                     int value = iterator.nextInt();
-                    if (fireTime(value) <= horizon) {
+                    if (timeOf(value) <= horizon) {
                         candidates.add(value);
                     }
                 }
@@ -172,17 +172,17 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
         return candidates;
     }
 
-    private long oldestFireTime() {
+    private long oldestTime() {
         int e = active.first();
         if (!pending.contains(e)) {
-            return fireTime(e);
+            return timeOf(e);
         } else {
             long l = Long.MAX_VALUE;
             for (IntIterator iterator = active.iterator(); iterator.hasNext(); ) {
                 int value = iterator.nextInt();
                 long tick;
                 if (!pending.contains(value)
-                        && (tick = fireTime(value)) <= l) {
+                        && (tick = timeOf(value)) <= l) {
                     l = tick;
                 }
             }
@@ -190,7 +190,7 @@ public final class EnemyTracker implements DeathListener, RobotEventAdapter, Tic
         }
     }
 
-    private long fireTime(int enemy) {
+    private long timeOf(int enemy) {
         return context.getRecord(enemy).getTime();
     }
 

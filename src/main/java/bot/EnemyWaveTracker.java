@@ -20,20 +20,20 @@ public final class EnemyWaveTracker extends ListenerRegistry
 
   @Override
   public final void onSample(
-    final int enemyIndexId, final HitInfo state) {
+    final int targetId, final HitInfo state) {
     for (MoveState enemy : (Iterable<MoveState>) enemies.getEnemies()) {
-      final var targetId = enemy.getIndex();
+      final var shooterId = enemy.getIndex();
       // skip the robot the sample belongs to
-      if (targetId == enemyIndexId) {
+      if (shooterId == targetId) {
         continue;
       }
 
-      final var record = (WaveSlot) trackers.apply(targetId, enemyIndexId);
-      final int firePower;
-      if (enemyIndexId == 0) {
-        firePower = ((HitCounter) counters.apply(targetId)).count;
+      final var record = (WaveSlot) trackers.apply(shooterId, targetId);
+      final int shotCount;
+      if (targetId == 0) {
+        shotCount = ((HitCounter) counters.apply(shooterId)).count;
       } else {
-        firePower = 0;
+        shotCount = 0;
       }
       final var waveStat = record.stats;
 
@@ -43,19 +43,19 @@ public final class EnemyWaveTracker extends ListenerRegistry
       final var firingBearing = Geometry.angle(fromPoint, state.getPosition());
 
       final var bearing = Geometry.normalRelativeAngle(state.getHeading() - firingBearing);
-      final var smallAngle = Geometry.sin(bearing);
-      final var angleCoef = -Geometry.cos(bearing);
+      final var lateral = Geometry.sin(bearing);
+      final var advancing = -Geometry.cos(bearing);
 
-      final var powerAngleCoef = smallAngle * state.getVelocity();
-      final int factor = Geometry.signOr(powerAngleCoef, waveStat.factor);
+      final var lateralVelocity = lateral * state.getVelocity();
+      final int factor = Geometry.signOr(lateralVelocity, waveStat.factor);
       waveStat.factor = factor;
 
       final Wave newWave = new Wave(
-        state.getTime(), firingDistance, factor, smallAngle, angleCoef, firePower
+        state.getTime(), firingDistance, factor, lateral, advancing, shotCount
       );
 
       for (WaveListener listener : (Iterable<WaveListener>) listeners()) {
-        listener.onWave(targetId, enemyIndexId, newWave);
+        listener.onWave(shooterId, targetId, newWave);
       }
     }
   }

@@ -4,20 +4,21 @@ import robocode.Bullet;
 import robocode.BulletHitEvent;
 import robocode.HitByBulletEvent;
 import robocode.HitRobotEvent;
+import robocode.Rules;
 
 /**
  * Tracks and manages energy changes for the player's robot.
  *
  * <p>This class predicts the robot's energy from robot collisions, bullet hits
  * taken, wall collisions, bullets fired and energy gained from bullet hits,
- * and compares it with the actual energy to decide whether the gun is armed.</p>
+ * and compares it with the actual energy to decide whether the battle zaps it.</p>
  */
 public final class EnergyTracker
   implements BulletListener, WallHitListener, Armable, RoundHooks, RobotEventAdapter2 {
   private final Battlefield self;
   private double expectedEnergy;
   private double pendingPower = 0;
-  private boolean fired;
+  private boolean zapping;
 
   public EnergyTracker(final Battlefield myState) {
     this.self = myState;
@@ -26,18 +27,18 @@ public final class EnergyTracker
   /** {@inheritDoc} */
   @Override
   public final boolean isArmed() {
-    return fired;
+    return zapping;
   }
 
   /**
    * Resets the energy tracker at the beginning of a new round.
-   * Sets the initial energy, resets power and fire flag.
+   * Sets the initial energy, resets power and zap flag.
    */
   @Override
   public final void resetRound() {
     expectedEnergy = self.getEnergy();
     pendingPower = 0;
-    fired = false;
+    zapping = false;
   }
 
   /**
@@ -56,7 +57,7 @@ public final class EnergyTracker
    */
   @Override
   public final void onHitRobot(final HitRobotEvent event) {
-    expectedEnergy -= 0.6;
+    expectedEnergy -= Rules.ROBOT_HIT_DAMAGE;
   }
 
   /**
@@ -103,7 +104,7 @@ public final class EnergyTracker
   }
 
   /**
-   * Checks for unexpected energy drops and updates the robot's armed state.
+   * Checks for unexpected energy drops and updates the robot's zap state.
    */
   @Override
   public final void checkEnergyDrop() {
@@ -112,30 +113,28 @@ public final class EnergyTracker
       expectedEnergy = 0;
     }
     final double drop = -(self.getEnergy() - expectedEnergy);
-    final boolean armed;
+    final boolean zapped;
     if (0.09 < drop && drop < 0.11) {
-      // a drop of about 0.1 marks the gun as armed
-      armed = true;
+      // a drop of about 0.1 is the zap of an inactive battle
+      zapped = true;
     } else if (Geometry.isNear(drop, 0.0)) {
       // no unexpected drop
-      armed = false;
+      zapped = false;
     } else {
       // don't know
       Log.out.debug(
         "{} unexpected my drop={}",
         self.getTime(), drop);
-      armed = this.fired;
+      zapped = this.zapping;
     }
 
-    if (this.fired ^ armed) {
-      if (armed) {
-        final BotLogger logger = Log.out;
+    if (this.zapping ^ zapped) {
+      if (zapped) {
         Long.valueOf(self.getTime());
       } else {
-        final BotLogger logger = Log.out;
         Long.valueOf(self.getTime());
       }
-      this.fired = armed;
+      this.zapping = zapped;
     }
 
     expectedEnergy = self.getEnergy();

@@ -2,5 +2,5 @@ package bot;
 
 public interface FireSourceListener2 extends BaseListener {
 
-    void onEnemyFireSource(FireSource bulletHit, MouseState mouse);
+    void onEnemyFireSource(FireSource shot, MouseState position);
 }

@@ -10,7 +10,7 @@ import robocode.StatusEvent;
 public final class GunFirer extends ListenerRegistry
   implements Shooter, RobotEventAdapter2 {
   private final TeamPeer robot;
-  private long lastFireTime;
+  private long fireTime;
   private double firePower;
 
   public GunFirer(final TeamPeer robot) {
@@ -22,14 +22,14 @@ public final class GunFirer extends ListenerRegistry
   public final void onStatusChanged(final StatusEvent event) {
     // reset bullet lock
     if (event.getTime() == 0) {
-      lastFireTime = -1;
+      fireTime = -1;
     }
   }
 
   @Override
   public final void onBattleStarted() {
     if (robot.getGunHeat() != 0.0 ||
-      lastFireTime != robot.getTime() ||
+      fireTime != robot.getTime() ||
       robot.getGunTurnRemaining() != 0.0 ||
       !canFire(firePower)) {
       return;
@@ -52,7 +52,7 @@ public final class GunFirer extends ListenerRegistry
 
   @Override
   public final void setFirePower(final double power) {
-    lastFireTime = robot.getTime() + 1;
+    fireTime = robot.getTime() + 1;
     this.firePower = power;
   }
 }

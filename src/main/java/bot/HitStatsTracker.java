@@ -5,6 +5,7 @@ import java.util.function.IntFunction;
 import robocode.BulletHitEvent;
 import robocode.HitByBulletEvent;
 import robocode.HitRobotEvent;
+import robocode.Rules;
 import robocode.ScannedRobotEvent;
 
 public final class HitStatsTracker extends ListenerRegistry implements RobotEventAdapter, RoundLifecycle {
@@ -32,7 +33,7 @@ public final class HitStatsTracker extends ListenerRegistry implements RobotEven
     @Override
     public final void onHitRobot(int index, HitRobotEvent event) {
         BotState state = stateOf(index);
-        state.addEnergyDelta(-0.6);
+        state.addEnergyDelta(-Rules.ROBOT_HIT_DAMAGE);
         state.setLastHit(event.getTime(), event.getEnergy());
     }
 

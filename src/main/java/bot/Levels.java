@@ -2,9 +2,4 @@ package bot;
 
 public final class Levels {
     public static final int ONE = 1, TWO = 2, FOUR = 4, FIVE = 5;
-
-    static {
-        // unused value table
-        int[] values = {1, 2, 3, 4, 5};
-    }
 }

@@ -6,5 +6,5 @@ package bot;
  * should move to reach a desired position or orientation.
  */
 public interface MovePlanner {
-  MotionVector plan(Motion current, MouseState destination, int param);
+  MotionVector plan(Motion current, MouseState center, int orbit);
 }

@@ -30,7 +30,7 @@ public final class SkipTurnTracker implements RobotEventAdapter2 {
     }
 
     @Override
-    public final void onBattleEnded(BattleEndedEvent bt) {
+    public final void onBattleEnded(BattleEndedEvent event) {
         StringBuilder s = new StringBuilder();
         s.append("Skipped ").append(skipped).append(" turns in total");
         if (skipped > 0) {

@@ -8,8 +8,8 @@ public final class StateHistory implements RobotEventAdapter2 {
   private final TimeSeries buffer = new HistoryBuffer(777);
   private final Supplier supplier;
 
-  public StateHistory(final Supplier onRecord) {
-    this.supplier = onRecord;
+  public StateHistory(final Supplier supplier) {
+    this.supplier = supplier;
   }
 
   @Override

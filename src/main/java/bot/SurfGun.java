@@ -36,8 +36,8 @@ public final class SurfGun implements RoundLifecycle, SurfStrategy {
             Logs.log.debug("Surf warm up takes {}ms", (t1 - t0) / 1e6);
         }
 
-        Class class_ = this.getClass();
-        TimeProfiler.start(class_);
+        Class type = this.getClass();
+        TimeProfiler.start(type);
         try {
             if (sourceSupplier.needsUpdate()) {
                 this.current = createWave(currentSource());
@@ -49,7 +49,7 @@ public final class SurfGun implements RoundLifecycle, SurfStrategy {
                         .configure(cmd);
             }
         } finally {
-            TimeProfiler.stop(class_);
+            TimeProfiler.stop(type);
         }
     }
 

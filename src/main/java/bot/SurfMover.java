@@ -3,12 +3,12 @@ package bot;
 public final class SurfMover implements WaveSourceSupplier {
 
     private final RobotState world;
-    private final Battlefield clock;
+    private final Battlefield self;
     private final MovePlanner planner;
 
     public SurfMover(RobotState world) {
         this.world = world;
-        clock = world.getMyState();
+        self = world.getMyState();
         planner = new OrbitalMover(new LimitedMover(world.getBattlefield()), world.getBattlefield());
     }
 
@@ -17,15 +17,15 @@ public final class SurfMover implements WaveSourceSupplier {
         return !(!world.getMoveStates().iterator().hasNext() && world.getOthers() != 0);
     }
 
-    private MouseState nearestWavePoint() {
-        MouseState center = clock.getPosition();
+    private MouseState nearestEnemyPosition() {
+        MouseState center = self.getPosition();
         double minDistance = Double.POSITIVE_INFINITY;
         MoveState nearest = null;
-        for (MoveState wave : world.getMoveStates()) {
+        for (MoveState enemy : world.getMoveStates()) {
             double distance;
-            if ((distance = Geometry.distance(center, wave.getPosition())) < minDistance) {
+            if ((distance = Geometry.distance(center, enemy.getPosition())) < minDistance) {
                 minDistance = distance;
-                nearest = wave;
+                nearest = enemy;
             }
         }
         if (nearest == null) {
@@ -52,11 +52,11 @@ public final class SurfMover implements WaveSourceSupplier {
     @Override
     public final Object nextState(Object object) {
         SurfState state = (SurfState) object;
-        return new SurfState(state.distance, nearestWavePoint());
+        return new SurfState(state.distance, nearestEnemyPosition());
     }
 
     @Override
     public final Object initialState() {
-        return new SurfState(1, nearestWavePoint());
+        return new SurfState(1, nearestEnemyPosition());
     }
 }

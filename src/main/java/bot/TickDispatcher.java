@@ -6,17 +6,17 @@ package bot;
  */
 public final class TickDispatcher extends ListenerRegistry implements
   RobotEventAdapter2 {
-  private final MotionController tickData;
+  private final MotionController controller;
 
-  public TickDispatcher(final MotionController tickData) {
+  public TickDispatcher(final MotionController controller) {
     super(TickListener.class);
-    this.tickData = tickData;
+    this.controller = controller;
   }
 
   @Override
   public final void onBattleStarted() {
     for (final TickListener listener : (Iterable<TickListener>) listeners()) {
-      listener.onTick(tickData);
+      listener.onTick(controller);
     }
   }
 }

@@ -11,7 +11,7 @@ public final class WallHitTracker extends ListenerRegistry
   private final Battlefield self;
   private int hitCount = 0;
   private double totalDamage = 0;
-  private double lastEnergy;
+  private double lastVelocity;
 
   public WallHitTracker(final Battlefield self) {
     super(WallHitListener.class);
@@ -24,7 +24,7 @@ public final class WallHitTracker extends ListenerRegistry
    */
   @Override
   public final void resetRound() {
-    lastEnergy = 0;
+    lastVelocity = 0;
   }
 
   /**
@@ -35,11 +35,11 @@ public final class WallHitTracker extends ListenerRegistry
    */
   @Override
   public final void onHitWall(final HitWallEvent event) {
-    final var damage = Bounds.wallDamage(lastEnergy);
+    final var damage = Bounds.wallDamage(lastVelocity);
     hitCount++;
     totalDamage += damage;
 
-    Log.out.debug("{} I hit wall {} {}", self.getTime(), lastEnergy, damage);
+    Log.out.debug("{} I hit wall {} {}", self.getTime(), lastVelocity, damage);
 
     for (final WallHitListener listener : (Iterable<WallHitListener>) listeners()) {
       listener.onWallHit(damage);
@@ -51,7 +51,7 @@ public final class WallHitTracker extends ListenerRegistry
    */
   @Override
   public final void onRoundEnd() {
-    lastEnergy = self.getMotion().getVelocity();
+    lastVelocity = self.getMotion().getVelocity();
   }
 
   /**

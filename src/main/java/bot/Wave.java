@@ -15,22 +15,22 @@ public final class Wave implements Timestamped {
   public final double distance;
   public final int index;
   public final double speed;
-  private double lateral;
+  private double advancing;
   public final double power;
 
   Wave(
     final long time,
     final double distance,
-    final int index,
-    final double speed,
+    final int direction,
     final double lateral,
+    final double advancing,
     final double power
   ) {
     this.time = time;
     this.distance = distance;
-    this.index = index;
-    this.speed = speed;
-    this.lateral = lateral;
+    this.index = direction;
+    this.speed = lateral;
+    this.advancing = advancing;
     this.power = power;
   }
 

@@ -9,8 +9,8 @@ final class WaveBreakListener implements WaveCallback {
     }
 
     @Override
-    public final void notifyWave(Object buddy) {
-        WaveCursorBase l = (WaveCursorBase) ((TrackedWave) buddy).data();
+    public final void notifyWave(Object wave) {
+        WaveCursorBase l = (WaveCursorBase) ((TrackedWave) wave).data();
         for (WaveListener listener : (Iterable<WaveListener>) manager.listeners()) {
             listener.onWave(l);
         }

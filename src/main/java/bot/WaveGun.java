@@ -14,7 +14,7 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
     private final RobotState context;
     private final WaveTracker tracker;
     private final Collection<WaveSample> samples = new ArrayList<>();
-    private List<MoveState> bestWaves = Collections.emptyList();
+    private List<MoveState> bestTargets = Collections.emptyList();
     private List<WeightedView<MouseState>> lastWaves;
 
     public WaveGun(EventRegistry registry, RobotState context) {
@@ -28,7 +28,7 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
 
     @Override
     public final void reset() {
-        bestWaves = Collections.emptyList();
+        bestTargets = Collections.emptyList();
         lastWaves = null;
         samples.clear();
     }
@@ -53,23 +53,23 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
     public final void configure(MotionController controller) {
         TimeProfiler.start(getClass());
         try {
-            double factor = computeFactor();
+            double power = computePower();
             MouseState position = battle.getCenter();
             long time = battle.getTime() + 1L;
-            FiredBullet bullet = new FiredBullet(0, time, factor);
+            FiredBullet bullet = new FiredBullet(0, time, power);
             for (WaveSample sample : samples) {
                 tracker.addWave(sample.wave, bullet, position, sample);
             }
             samples.clear();
-            if (controller.isSafe(factor)) {
-                List<WeightedView<MouseState>> list = buildSegments(position, time, Bounds.scale(factor));
+            if (controller.isSafe(power)) {
+                List<WeightedView<MouseState>> list = buildSegments(position, time, Bounds.scale(power));
                 lastWaves = list;
                 if (list.size() > 0 && !allReady(list)) {
                     double angle;
                     long[] state = new long[1];
                     if (!Double.isNaN(angle = findBestAngle(position, lastWaves, state))) {
-                        controller.setFire(factor);
-                        bestWaves = selectBinned(state[0], context.getMoveStates());
+                        controller.setFire(power);
+                        bestTargets = selectBinned(state[0], context.getMoveStates());
                         controller.setTurnGun(Geometry.normalizeAngle(angle - battle.getGunHeading()));
                     }
                 }
@@ -79,11 +79,11 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
         }
     }
 
-    private double computeFactor() {
-        double div = minDistance(context.getMoveStates());
-        double a = maxFactor(bestWaves.isEmpty() ? context.getMoveStates() : bestWaves);
-        double b = context.getOthers() > 1 ? 3.0 : 1.99;
-        return Geometry.clamp(0.1, Geometry.minOf(new double[]{battle.getMaxVelocity() / 6.0, 1300 / div, a / 3}), b);
+    private double computePower() {
+        double distance = minDistance(context.getMoveStates());
+        double a = maxFactor(bestTargets.isEmpty() ? context.getMoveStates() : bestTargets);
+        double maxPower = context.getOthers() > 1 ? 3.0 : 1.99;
+        return Geometry.clamp(0.1, Geometry.minOf(new double[]{battle.getMaxVelocity() / 6.0, 1300 / distance, a / 3}), maxPower);
     }
 
     private static ArrayList<MoveState> selectBinned(long bits, Iterable<? extends MoveState> items) {
@@ -221,33 +221,33 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
                 PathCursor r = state2.buckets.apply(s2.round).get(s2.index);
                 double dt = time2 - t.time;
                 GuessPoint copy = shiftGuess(t, s2, new GuessPoint(mouseState2));
-                double c = s2.time + dt;
-                double x = Double.NaN;
-                double y = Double.NaN;
-                double w = Double.NaN;
+                double endTime = s2.time + dt;
+                double prevTime = Double.NaN;
+                double prevX = Double.NaN;
+                double prevY = Double.NaN;
                 GuessPoint mirror = null;
                 while (r.hasNext()) {
-                    double angle = r.time();
-                    double offset = angle - c + 1;
-                    double xx = r.x();
-                    double ww = r.y();
-                    if (offset >= 0 && Geometry.sqr(offset * factor2) > Geometry.scoreOf(copy, xx, ww)) {
+                    double sampleTime = r.time();
+                    double offset = sampleTime - endTime + 1;
+                    double x = r.x();
+                    double y = r.y();
+                    if (offset >= 0 && Geometry.sqr(offset * factor2) > Geometry.scoreOf(copy, x, y)) {
                         GuessPoint gp;
-                        if (Double.isNaN(x) || angle == x) {
-                            gp = new GuessPoint(xx, ww);
+                        if (Double.isNaN(prevTime) || sampleTime == prevTime) {
+                            gp = new GuessPoint(x, y);
                         } else {
                             // bisect the crossing time between the previous and the current point
-                            double t1 = x;
-                            double t2 = angle;
+                            double t1 = prevTime;
+                            double t2 = sampleTime;
                             double start = t1;
                             double scale = 1.0 / (t2 - t1);
                             int i = 0;
                             while (true) {
                                 double mid = (t1 + t2) / 2.0;
                                 double part = (mid - start) * scale;
-                                double mx = (1.0 - part) * y + part * xx;
-                                double my = (1.0 - part) * w + part * ww;
-                                double reach = (mid - c + 0.5) * factor2;
+                                double mx = (1.0 - part) * prevX + part * x;
+                                double my = (1.0 - part) * prevY + part * y;
+                                double reach = (mid - endTime + 0.5) * factor2;
                                 double dist = Geometry.scoreOf(copy, mx, my);
                                 if (reach >= 0.0 && reach * reach >= dist) {
                                     t2 = mid;
@@ -266,9 +266,9 @@ public final class WaveGun implements RobotEventAdapter, MotionAware, Resettable
                         mirror = shiftGuess(s2, t, gp);
                         break;
                     }
-                    x = angle;
-                    y = xx;
-                    w = ww;
+                    prevTime = sampleTime;
+                    prevX = x;
+                    prevY = y;
                     r.next();
                 }
                 if (mirror != null) {

@@ -1,5 +1,5 @@
 package bot;
 
 public interface WaveListener extends BaseListener {
-  void onWave(int index, int index1, Wave wave);
+  void onWave(int shooterId, int targetId, Wave wave);
 }

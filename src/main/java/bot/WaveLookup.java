@@ -5,5 +5,5 @@ package bot;
  * This interface allows components to query the WaveStore for historical wave data.
  */
 public interface WaveLookup {
-  Wave findWave(int targetId, int enemyIndexId, long firingTime);
+  Wave findWave(int shooterId, int targetId, long firingTime);
 }

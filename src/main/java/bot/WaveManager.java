@@ -18,7 +18,7 @@ public final class WaveManager extends ListenerRegistry implements PaintListener
                 r,
                 this.robotState,
                 new WaveBreakListener(this),
-                (Function<Wave3, WaveCursorBase>) buddy -> new WaveCursorBase(buddy)
+                (Function<Wave3, WaveCursorBase>) wave -> new WaveCursorBase(wave)
         );
     }
 

@@ -31,15 +31,15 @@ public final class WaveRenderer implements PaintListener, RoundLifecycle {
         SelfState curr = current;
         SelfState prev = previous;
 
-        double posX = prev.heading();
-        double distance = curr.heading();
-        double radius = Geometry.normalizeAngle(posX - distance);
-        MouseState targetMouse = curr.position();
+        double prevHeading = prev.heading();
+        double heading = curr.heading();
+        double turn = Geometry.normalizeAngle(prevHeading - heading);
+        MouseState position = curr.position();
 
         g.setColor(new Color(0xFF, 0xFF, 0xFF, 8));
-        g.drawArc(targetMouse, distance, radius);
+        g.drawArc(position, heading, turn);
 
         g.setColor(new Color(0xFF, 0xFF, 0xFF, 32));
-        g.drawRay(targetMouse, distance);
+        g.drawRay(position, heading);
     }
 }

@@ -9,16 +9,16 @@ public final class WaveStore implements WaveListener, WaveLookup {
 
   @Override
   public final void onWave(
-    final int targetId, final int enemyIndexId, final Wave wave) {
-    ((WaveBin) bins.apply(targetId, enemyIndexId)).buffer.add(wave);
+    final int shooterId, final int targetId, final Wave wave) {
+    ((WaveBin) bins.apply(shooterId, targetId)).buffer.add(wave);
   }
 
   @Override
   public final Wave findWave(
-    final int targetId, final int sourceId, final long time) {
-    final var waves = ((WaveBin) bins.apply(targetId, sourceId)).buffer;
+    final int shooterId, final int targetId, final long time) {
+    final var waves = ((WaveBin) bins.apply(shooterId, targetId)).buffer;
     if (waves.size() == 0) {
-      Log.out.debug("not found {} {}", targetId, sourceId);
+      Log.out.debug("not found {} {}", shooterId, targetId);
       return Wave.NONE;
     } else {
       return (Wave)waves.at(time);

@@ -23,7 +23,7 @@ public final class WaveTracker implements RobotEventAdapter, Resettable, WaveLis
     }
 
     @Override
-    public final void onWave(int index, int index1, Wave wave) {
+    public final void onWave(int shooterId, int targetId, Wave wave) {
         // The waves this tracker follows come through addWave.
     }
 
@@ -34,9 +34,9 @@ public final class WaveTracker implements RobotEventAdapter, Resettable, WaveLis
             MoveState source = wave.source;
             Bullet bullet = wave.shot;
             MouseState center = source.getState().getPosition();
-            double d = wave.maxEscape * (battle.getTime() - bullet.time()) + wave.maxEscape;
-            double l = Geometry.distance(center, wave.target);
-            if (d >= 0 && d * d > l * l) {
+            double radius = wave.maxEscape * (battle.getTime() - bullet.time()) + wave.maxEscape;
+            double distance = Geometry.distance(center, wave.target);
+            if (radius >= 0 && radius * radius > distance * distance) {
                 iterator.remove();
                 listener.onWaveBreak(new WaveBreak(bullet, wave.source, wave.payload));
             }
