@@ -1,5 +1,5 @@
 package bot;
 
 public interface Armable {
-  boolean isArmed();
+  boolean isZapping();
 }

@@ -26,7 +26,7 @@ public final class EnergyTracker
 
   /** {@inheritDoc} */
   @Override
-  public final boolean isArmed() {
+  public final boolean isZapping() {
     return zapping;
   }
 

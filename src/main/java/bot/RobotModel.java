@@ -104,7 +104,7 @@ public final class RobotModel implements RobotState {
 
   @Override
   public final Iterable getEnemies() {
-    return moveTracker.getFiringSlots();
+    return moveTracker.getEnemySlots();
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class RobotModel implements RobotState {
   }
 
   @Override
-  public final HitInfo getMoveWave(final int index, final long time) {
+  public final HitInfo stateAt(final int index, final long time) {
     final var slot = (RobotSlot) moveTracker.slots.apply(index);
     if (slot.state != null) {
       return (HitInfo) slot.buffer.buffer.at(time);
@@ -179,7 +179,7 @@ public final class RobotModel implements RobotState {
   }
 
   @Override
-  public final boolean isArmed() {
-    return armed.isArmed();
+  public final boolean isZapping() {
+    return armed.isZapping();
   }
 }

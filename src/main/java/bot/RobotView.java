@@ -28,7 +28,7 @@ public interface RobotView extends StatusHistory, RobotInfo {
   @Override
   HitInfo getRecord(final int index);
 
-  HitInfo getMoveWave(final int index, final long time);
+  HitInfo stateAt(final int index, final long time);
 
   MotionSnapshot getMoveSample(final int index, final long time);
 }

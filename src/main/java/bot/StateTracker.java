@@ -39,7 +39,7 @@ public final class StateTracker
     return IterableUtil.filter(slots.all(), (Predicate<RobotSlot>) RobotSlot::isActive);
   }
 
-  public final Iterable getFiringSlots() {
+  public final Iterable getEnemySlots() {
     return IterableUtil.filter(slots.all(), (Predicate<RobotSlot>) slot ->
       slot.index > 0 &&
       slot.isActive()

@@ -37,22 +37,22 @@ public final class SurfMover implements WaveSourceSupplier {
     @Override
     public final MotionVector planMove(Object object, MoveBoard board) {
         SurfState state = (SurfState) object;
-        return planner.plan(board, state.velocity, state.distance);
+        return planner.plan(board, state.center, state.direction);
     }
 
     @Override
     public final Iterable<?> candidates(StatusRecord record, Object object) {
         SurfState state = (SurfState) object;
         return ArrayIterables.of(new SurfState[]{
-                new SurfState(state.distance, state.velocity),
-                new SurfState(-state.distance, state.velocity)
+                new SurfState(state.direction, state.center),
+                new SurfState(-state.direction, state.center)
         });
     }
 
     @Override
     public final Object nextState(Object object) {
         SurfState state = (SurfState) object;
-        return new SurfState(state.distance, nearestEnemyPosition());
+        return new SurfState(state.direction, nearestEnemyPosition());
     }
 
     @Override

@@ -4,17 +4,17 @@ final class SurfState implements LazyUpdatable {
 
     final SurfWave wave;
     int visits = 0;
-    int distance;
-    MouseState velocity;
+    int direction;
+    MouseState center;
 
     SurfState(RobotState robotState) {
         this.wave = new SurfWave(robotState, robotState.clock());
     }
 
-    SurfState(int distance, MouseState velocity) {
+    SurfState(int direction, MouseState center) {
         this.wave = null;
-        this.distance = distance;
-        this.velocity = velocity;
+        this.direction = direction;
+        this.center = center;
     }
 
     @Override

@@ -5,14 +5,14 @@ final class TrackedWave {
     final Bullet shot;
     final MouseState target;
     final Object payload;
-    final double maxEscape;
+    final double bulletSpeed;
 
     private TrackedWave(MoveState source, Bullet shot, MouseState target, Object payload) {
         this.source = source;
         this.shot = shot;
         this.target = target;
         this.payload = payload;
-        maxEscape = Bounds.scale(shot.speed());
+        bulletSpeed = Bounds.scale(shot.speed());
     }
 
     TrackedWave(MoveState source, Bullet shot, MouseState target, Object payload, byte ignored) {

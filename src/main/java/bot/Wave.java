@@ -15,22 +15,22 @@ public final class Wave implements Timestamped {
   public final double distance;
   public final int index;
   public final double speed;
-  private double advancing;
+  private double lateral;
   public final double power;
 
   Wave(
     final long time,
     final double distance,
-    final int direction,
+    final int index,
+    final double speed,
     final double lateral,
-    final double advancing,
     final double power
   ) {
     this.time = time;
     this.distance = distance;
-    this.index = direction;
-    this.speed = lateral;
-    this.advancing = advancing;
+    this.index = index;
+    this.speed = speed;
+    this.lateral = lateral;
     this.power = power;
   }
 

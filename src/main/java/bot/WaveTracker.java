@@ -34,7 +34,7 @@ public final class WaveTracker implements RobotEventAdapter, Resettable, WaveLis
             MoveState source = wave.source;
             Bullet bullet = wave.shot;
             MouseState center = source.getState().getPosition();
-            double radius = wave.maxEscape * (battle.getTime() - bullet.time()) + wave.maxEscape;
+            double radius = wave.bulletSpeed * (battle.getTime() - bullet.time()) + wave.bulletSpeed;
             double distance = Geometry.distance(center, wave.target);
             if (radius >= 0 && radius * radius > distance * distance) {
                 iterator.remove();
