@@ -22,7 +22,7 @@ public final class ActionGrid implements RoundAware, IntBiFunction {
 	}
 
 	public static ActionGrid create(Host host, IntBiFunction function) {
-		return (ActionGrid)host.register(new ActionGrid(function));
+		return host.register(new ActionGrid(function));
 	}
 
 	public static ActionGrid create(Host host, Supplier supplier) {

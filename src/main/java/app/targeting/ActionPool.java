@@ -25,7 +25,7 @@ public final class ActionPool implements RoundAware, IntFunction {
 	 * Registers with the host so onNewRound is delivered.
 	 */
 	public static ActionPool create(Host host, IntFunction function) {
-		return (ActionPool)host.register(new ActionPool(function));
+		return host.register(new ActionPool(function));
 	}
 
 	public static ActionPool create(Host host, Supplier supplier) {

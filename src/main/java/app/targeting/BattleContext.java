@@ -19,7 +19,7 @@ implements BattleState {
     public StatsTracker stats;
     public RoundStatus status;
 
-    public BattleContext(Host c, BaseRobot robot) {
+    public BattleContext(Host host, BaseRobot robot) {
         // The own robot must map to id 0; other code treats id 0 as itself.
         if (this.nameIndex.idOf(robot.getName()) != 0) {
             // Our own name has to receive the first index.
@@ -29,15 +29,15 @@ implements BattleState {
         int others = robot.getOthers();
         // Round clock and enemy set, sized for the other robots.
         this.enemies =
-            (RoundTracker) c.register(new RoundTracker(others));
+            host.register(new RoundTracker(others));
 
-        c.register(
+        host.register(
                 new NameTracker(
                         this.nameIndex));
         // Sized others + 1 so this robot has a record too.
         this.robots =
-            (RobotTracker) c.register(
-                    new RobotTracker(c,
+            host.register(
+                    new RobotTracker(host,
                             others + 1));
 
         this.battlefield =
@@ -46,22 +46,20 @@ implements BattleState {
         this.roundCount = robot.getNumRounds();
         this.coolingRate = robot.getGunCoolingRate();
 
-        c.register(
+        host.register(
                 new ScanHandler(this.enemies,
                         this.nameIndex,
                         this.robots));
         // On death the record stays, marked dead, but its id leaves the alive set.
-        c.register((DeathListener) (id, expiredService) -> {
-	                RobotTracker robots = this.robots;
-	
-	                	RobotRecord target = robots.get(id);
+        host.register((DeathListener) (id, event) -> {
+	                	RobotRecord target = this.robots.get(id);
 	                	
 	                	target.alive = false;
-	                	robots.aliveIds.removeId(target.id);
+	                	this.robots.aliveIds.removeId(target.id);
 	            });
 
         // The round tracker supplies the clock, the robot tracker the scanned states.
-        c.register(
+        host.register(
                 new WaveBreakChecker(this.enemies,
                         this.robots));
     }

@@ -136,21 +136,21 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         // first search.
         final double minSlackDrop = 0.49;
         final double minDrop = 0.39;
-        for (final TargetWaves actions : (Collection<TargetWaves>) this.actions.getActions()) {
+        for (final TargetWaves target : (Collection<TargetWaves>) this.actions.getActions()) {
             final WaveView tracked;
             // The pending view is cleared before it is processed, so each view goes through this
             // block at most once.
-            if ((tracked = actions.pendingWave) != null) {
-                actions.pendingWave = null;
+            if ((tracked = target.pendingWave) != null) {
+                target.pendingWave = null;
                 if (!tracked.used) {
-                    final long fireTime = this.timeOf(actions.targetId);
+                    final long fireTime = this.timeOf(target.targetId);
                     // Direct matching is tried only when the window reaches the solver's fire
                     // time; otherwise the searches below only report shots.
                     if (tracked.latest() >= fireTime) {
                         // Example: fireTime 100 with earliest 97 gives 100; with earliest 103 it
                         // gives 103.
                         final long decisionTime = Math.max(fireTime, tracked.earliest());
-                        if (this.tryDirectHit(actions, tracked.drop(), decisionTime, tracked.energy())) {
+                        if (this.tryDirectHit(target, tracked.drop(), decisionTime, tracked.energy())) {
                             tracked.used = true;
                         } else {
                             final double offset = tracked.offset();
@@ -162,7 +162,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                             if (-19.01 < offset && offset < -minDrop) {
                                 final boolean slack = offset < -minSlackDrop;
                                 final Shot candidate;
-                                if ((candidate = this.findCandidate(actions, tracked, slack)) != null) {
+                                if ((candidate = this.findCandidate(target, tracked, slack)) != null) {
                                     matched = true;
                                     if (slack) {
                                         // Example: offset -2.0 and damage 1.5 give drop 0.5.
@@ -175,7 +175,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                             if (!matched && -2.71 < offset && offset < 9.01) {
                                 final boolean slack = offset < 8.91;
                                 final Shot candidate;
-                                if ((candidate = this.findFallbackShot(actions, tracked, slack)) != null && slack) {
+                                if ((candidate = this.findFallbackShot(target, tracked, slack)) != null && slack) {
                                     // Example: offset 2.0 and gain 2.5 give drop 0.5.
                                     drop = -(offset - candidate.getGain());
                                 }
@@ -183,17 +183,17 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                             // A search that returns a shot has already marked the view used, so
                             // this result is not needed.
                             if (!Double.isNaN(drop)) {
-                                this.tryDirectHit(actions, drop, decisionTime, tracked.energy());
+                                this.tryDirectHit(target, drop, decisionTime, tracked.energy());
                             }
                         }
                     } else {
                         final double offset = tracked.offset();
                         // Both searches may run here, with no slack and no shared matched guard.
                         if (-16.01 < offset && offset < -minDrop) {
-                            this.findCandidate(actions, tracked, false);
+                            this.findCandidate(target, tracked, false);
                         }
                         if (0.29 < offset && offset < 9.01) {
-                            this.findFallbackShot(actions, tracked, false);
+                            this.findFallbackShot(target, tracked, false);
                         }
                     }
                 }
@@ -230,13 +230,13 @@ public final class WaveManager extends EventSubscriber implements BattleListener
     /**
      * Reports a decision if the drop is in the accepted range.
      * 
-     * @param actions the waves of the enemy
+     * @param target the waves of the enemy
      * @param drop the energy drop to test as a bullet power
      * @param earliest the earliest time at which the time intervals overlap
      * @param energy the enemy's energy
      * @return {@code true} if a decision was reported.
      */
-    private boolean tryDirectHit(final TargetWaves actions, final double drop, final long earliest,
+    private boolean tryDirectHit(final TargetWaves target, final double drop, final long earliest,
             final double energy) {
         // NaN drops never lead to a decision.
         if (MathUtil.exceeds(drop, 0.0) && !Double.isNaN(drop)) {
@@ -258,7 +258,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
             }
             if (!Double.isNaN(power)) {
                 // The decision carries the time passed in as earliest, for this enemy's targetId.
-                this.notifyDecision(actions.targetId, earliest, power);
+                this.notifyDecision(target.targetId, earliest, power);
                 return true;
             }
         }
@@ -268,12 +268,12 @@ public final class WaveManager extends EventSubscriber implements BattleListener
     /**
      * Finds a shot candidate for the provided wave view.
      * 
-     * @param actions the waves of the enemy
+     * @param target the waves of the enemy
      * @param wave the wave view
      * @param slack whether to widen the accepted range
      * @return the matched shot, or {@code null}
      */
-    private Shot findCandidate(final TargetWaves actions, final WaveView wave, final boolean slack) {
+    private Shot findCandidate(final TargetWaves target, final WaveView wave, final boolean slack) {
         final double drop = wave.drop();
         final double minDamage;
         final double maxDamage;
@@ -288,8 +288,8 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         final long earliest = wave.earliest();
         final long latest = wave.latest();
 
-        final Iterable top = this.options.shotsAt(actions.targetId);
-        final Iterable recent = this.filterCandidates(top, actions.targetId, earliest, latest, minDamage, maxDamage);
+        final Iterable top = this.options.shotsAt(target.targetId);
+        final Iterable recent = this.filterCandidates(top, target.targetId, earliest, latest, minDamage, maxDamage);
         // The list is built once because it is scanned twice: in the overlap loop and in the
         // fallback below.
         final List seq = Filters.toList(recent);
@@ -333,7 +333,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                             }
                             final long start = Math.max(earliest, real.earliest());
                             // The shot is reported for the target at the start of the overlap.
-                            this.notifyShotHit(shot, actions.targetId, start);
+                            this.notifyShotHit(shot, target.targetId, start);
                             return shot;
                         }
                     } else {
@@ -355,7 +355,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
             final Shot shot = (Shot) iterator.next();
             wave.used = true;
             // Reported at this view's own earliest time; this path sends no decision.
-            this.notifyShotHit(shot, actions.targetId, earliest);
+            this.notifyShotHit(shot, target.targetId, earliest);
             return shot;
         }
         return null;
@@ -365,12 +365,12 @@ public final class WaveManager extends EventSubscriber implements BattleListener
      * Finds a shot candidate for the provided wave view among the waves of all
      * enemies.
      * 
-     * @param actions the waves of the enemy
+     * @param target the waves of the enemy
      * @param wave the wave view
      * @param slack whether to widen the accepted range
      * @return the matched shot, or {@code null}
      */
-    private Shot findFallbackShot(final TargetWaves actions, final WaveView wave, final boolean slack) {
+    private Shot findFallbackShot(final TargetWaves target, final WaveView wave, final boolean slack) {
         final double from;
         final double to;
         // Example: offset 1.5 gives bounds of 0.5 and 1.5 before Factors.damage; without slack
@@ -383,7 +383,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
         } else {
             from = to = Factors.damage(wave.offset() / 3.0);
         }
-        final Iterable analogs = this.options.shotsFrom(actions.targetId);
+        final Iterable analogs = this.options.shotsFrom(target.targetId);
         // The list is built once because it is filtered again for every overlapping view.
         final List source = Filters.toList(analogs);
 
@@ -451,7 +451,7 @@ public final class WaveManager extends EventSubscriber implements BattleListener
                 // Only evaluated; the log entry using these values is disabled.
                 this.state.getTime();
                 this.state.nameOf(other.targetId);
-                this.state.nameOf(actions.targetId);
+                this.state.nameOf(target.targetId);
                 wave.used = true;
                 other.finished = true;
                 this.notifyShotHit(shot, other.targetId, fireTime);
